@@ -53,7 +53,7 @@ import vellelia.republicday.photo.frame.AvStudio.AdManager;
 import vellelia.republicday.photo.frame.AvStudio.AdStateLoader;
 import vellelia.republicday.photo.frame.AvStudio.AlertDialogHelper;
 import vellelia.republicday.photo.frame.AvStudio.AppData;
-import vellelia.republicday.photo.frame.AvStudio.BannerError;
+import vellelia.republicday.photo.frame.AvStudio.AdError2;
 import vellelia.republicday.photo.frame.AvStudio.BannerListener;
 import vellelia.republicday.photo.frame.AvStudio.MenuHelper;
 import vellelia.republicday.photo.frame.AvStudio.OfferwallListener;
@@ -354,11 +354,11 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
             } else if (this.bannerPriorities[this.bannerIndex] == 2) {
                 AdManager.init(this, this.appKey, AdManager.AdType.BANNER);
                 FrameLayout bannerContainer = this.findViewById(R.id.banner_container_ironsrc);
-                IronSourceBannerLayout banner = AdManager.createBanner(this, AdConfig.BANNER);
+                IronSourceBannerLayout banner = AdManager.createBanner(this, AdConfig.BANNER_SIZE);
                 bannerContainer.addView((View) banner, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
                 banner.setBannerListener(new BannerListener() {
                     @Override
-                    public void onLoadFailed(BannerError error) {
+                    public void onBannerLoadFailed(AdError2 error) {
                         // The failure callback may arrive off the main thread, and views can only
                         // be changed on the UI thread.
                         runOnUiThread(new Runnable() {
@@ -381,23 +381,23 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
                     }
 
                     @Override
-                    public void onLoaded() {
+                    public void onBannerLoaded() {
                     }
 
                     @Override
-                    public void onScreenDismissed() {
+                    public void onBannerCollapsed() {
                     }
 
                     @Override
-                    public void onLeftApplication() {
+                    public void onBannerLeftApplication() {
                     }
 
                     @Override
-                    public void onScreenPresented() {
+                    public void onBannerExpanded() {
                     }
 
                     @Override
-                    public void onClicked() {
+                    public void onBannerClicked() {
                     }
                 });
                 AdManager.loadBanner(banner);

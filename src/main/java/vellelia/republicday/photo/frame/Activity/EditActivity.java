@@ -403,7 +403,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 AdCallbacks callbacks = new AdCallbacks() {
 
                     @Override
-                    public void onAdLoadFailed(AdError2 adError) {
+                    public void onInterstitialAdLoadFailed(AdError2 adError) {
                         if (adNetworkIndex < adNetworkCount) {
                             adNetworkIndex++;
                             showInterstitialAd();
@@ -411,14 +411,14 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                     }
 
                     @Override
-                    public void onAdReady() {
+                    public void onInterstitialAdReady() {
                         String log = "onCreate: ironintersize" + adNetworkIndex + " size adnetworkfirst " + adNetworkCount;
                         progressDialog.dismiss();
                         loadedAdType = 2;
                     }
 
                     @Override
-                    public void onAdShowFailed(AdError2 adError) {
+                    public void onInterstitialAdShowFailed(AdError2 adError) {
                         if (adNetworkIndex < adNetworkCount) {
                             adNetworkIndex++;
                             showInterstitialAd();
@@ -426,7 +426,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                     }
 
                     @Override
-                    public void onAdClosed() {
+                    public void onInterstitialAdClosed() {
                         if (nextAction == 1) {
                             Intent intent = new Intent(getApplicationContext(), FinalActivity.class);
                             startActivity(intent);
@@ -438,16 +438,16 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                     }
 
                     @Override
-                    public void onAdOpened() {
+                    public void onInterstitialAdOpened() {
                     }
 
                     @Override
-                    public void onAdShowSucceeded() {
+                    public void onInterstitialAdShowSucceeded() {
 
                     }
 
                     @Override
-                    public void onAdClicked() {
+                    public void onInterstitialAdClicked() {
                     }
                 };
                 AdManager.setInterstitialListener(callbacks);
@@ -458,7 +458,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
                 AdManager.setOfferwallListener(new OfferwallListener() {
                     @Override
-                    public boolean onCreditsReceived(int i, int i1, boolean b) {
+                    public boolean onOfferwallAdCredited(int i, int i1, boolean b) {
                         return true;
                     }
 
@@ -470,7 +470,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                     }
 
                     @Override
-                    public void onCreditsFailed(AdError2 adError) {
+                    public void onGetOfferwallCreditsFailed(AdError2 adError) {
                         if (adNetworkIndex < adNetworkCount) {
                             adNetworkIndex++;
                             showInterstitialAd();
@@ -1205,7 +1205,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 // The layouts are rendered to AppData before any ad is shown, so FinalActivity
                 // finds the edited image whether it is opened directly or from an ad-close
                 // callback.
-                AppData.editedImage = AppData.renderLayouts(editLayout,stickerLayout);
+                AppData.finalBitmap = AppData.renderLayouts(editLayout,stickerLayout);
 
                 // Without a connection, confirm only shows a message and does not navigate.
                 if (isNetworkAvailable()) {

@@ -280,7 +280,7 @@ public int bannerIndex=0;
             } else if (bannerTypes[bannerIndex] == 1) {
                 loadFbNativeAd();
             } else if (bannerTypes[bannerIndex] == 2) {
-                AdManager.loadBanner(SplashActivity.this, bannerAdId, AdManager.AdType.BANNER);
+                AdManager.init(SplashActivity.this, bannerAdId, AdManager.AdType.BANNER);
                 final FrameLayout adContainer = (FrameLayout) findViewById(R.id.banner_ironSource_ad_container);
                 final IronSourceBannerLayout mainBannerContainer = AdManager.createBanner(SplashActivity.this, AdConfig.BANNER_SIZE);
                 // The banner is inserted at position 0 so it sits beneath any later children of
@@ -328,7 +328,7 @@ public int bannerIndex=0;
                     public void onBannerLeftApplication() {
                     }
                 });
-                AdManager.showBanner(mainBannerContainer);
+                AdManager.loadBanner(mainBannerContainer);
             } else if (bannerTypes[bannerIndex] == 3) {
                 loadAppnextAd();
             }
