@@ -869,6 +869,9 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
         try {
             if (photoBitmaps.size() != 0) {
                 photoFrame.setImageBitmap(photoBitmaps.get(position));
+                // The edit area takes the shown frame's size, fitted to the screen.
+                sourceBitmap = photoBitmaps.get(position);
+                fitImageToScreen();
             }
         } catch (Exception e) {
             ToastHelper.showToast(getApplicationContext(), R.string.error_went_wrong);
