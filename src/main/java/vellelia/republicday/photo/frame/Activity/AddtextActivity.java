@@ -88,7 +88,7 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
     private UnifiedNativeAd admobNativeAd;
     public String defaultText = "Add Text";
     public boolean shaderEnabled = false, patternEnabled = false;
-    public int textColor, typefacePos;
+    public int textColor = Color.BLACK, typefacePos;
     public int patternPos, shaderPos = 0;
     public LinearLayout bannerLayout;
     private AdStateLoader adStateHolder;
