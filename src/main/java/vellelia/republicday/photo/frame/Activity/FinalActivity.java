@@ -814,7 +814,7 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
             }
         }
         String timeStamp = new SimpleDateFormat(
-                "yyyymmsshhmmss").format(new Date());
+                "yyyyMMddHHmmss").format(new Date());
 
         final String fileName = "Img" + timeStamp + ".jpg";
 
