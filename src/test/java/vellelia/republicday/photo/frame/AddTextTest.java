@@ -179,6 +179,11 @@ public class AddTextTest {
 
     @Test
     public void doneReturnsTheSevenExtrasAndBackReturnsNothing() {
+        // Without a colour picked, the text keeps the preview's black.
+        AddtextActivity plain = start(null);
+        plain.doneButton.performClick();
+        assertEquals(Color.BLACK, shadowOf(plain).getResultIntent().getIntExtra("TEXT_COLOR", 0));
+
         AddtextActivity activity = start(null);
         enterText(activity, "Jai Hind");
         pick(activity.styleMenuButton, activity.styleScroll, 1);
