@@ -124,10 +124,10 @@ public class AddTextTest {
     public void textDialogRejectsEmptyTextAndShowsTypedText() {
         AddtextActivity activity = start(null);
         AlertDialog first = enterText(activity, "");
-        assertEquals("* Text Required", ((EditText) first.findViewById(R.id.edt_addtext)).getError().toString());
         AlertDialog again = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotSame(first, again);
         assertTrue(again.isShowing());
+        assertEquals("* Text Required", ((EditText) again.findViewById(R.id.edt_addtext)).getError().toString());
         assertEquals("Add New Text", ((TextView) again.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
         assertEquals("Add Text", activity.previewText.getText().toString());
 
@@ -219,6 +219,16 @@ public class AddTextTest {
         assertEquals(0, activity.<ViewGroup>findViewById(R.id.banner_container_ironsrc).getChildCount());
         assertEquals(1, activity.<ViewGroup>findViewById(R.id.banner_container_admob).getChildCount());
         assertEquals(0, activity.<ViewGroup>findViewById(R.id.banner_container_appnext).getChildCount());
+    }
+
+    @Test
+    public void tenEntryBannerListThatRunsOutEndsItsChain() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("str_banner_priority", "2,2,2,2,2,2,2,2,2,2,").putInt("len_banner_priority", 10).commit();
+        AddtextActivity activity = start(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(10, activity.bannerIndex);
+        assertEquals(0, activity.<ViewGroup>findViewById(R.id.banner_container_ironsrc).getChildCount());
     }
 
     @Test

@@ -1,6 +1,8 @@
 package vellelia.republicday.photo.frame;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +17,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -44,11 +47,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import vellelia.republicday.photo.frame.Activity.EditActivity;
+import vellelia.republicday.photo.frame.Activity.FinalActivity;
 import vellelia.republicday.photo.frame.Activity.StartActivity;
+import vellelia.republicday.photo.frame.AvStudio.AppData;
 import vellelia.republicday.photo.frame.ShapeUtils.ShapeView;
 
 /**
@@ -114,10 +120,23 @@ public class EditorPhotoTest {
         idle();
     }
 
-    /** Start screen: start, pick, crop; then the editor it opens, with its image loaded. */
+    /** Android's permission screen for the storage permissions that activity asked for, answered as given. */
+    private static void answerStorage(Activity activity, int answer) {
+        ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(200, asked.requestCode);
+        if (answer == PackageManager.PERMISSION_GRANTED) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        }
+        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", STORAGE)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{answer, answer}));
+    }
+
+    /** Start screen: start, allow, pick, crop; then the editor it opens, with its image loaded. */
     private EditActivity openEditorFromStart() {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         start.findViewById(R.id.btn_start).performClick();
+        answerStorage(start, PackageManager.PERMISSION_GRANTED);
         pickAndCrop(start);
         Intent edit = shadowOf(start).getNextStartedActivity();
         shadowOf(start).clearNextStartedActivities();
@@ -177,6 +196,37 @@ public class EditorPhotoTest {
     }
 
     @Test
+    public void startAsksForStorageAndPicksOnlyOnceAllowed() {
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        start.findViewById(R.id.btn_start).performClick();
+        assertArrayEquals(STORAGE, shadowOf(start).getLastRequestedPermission().requestedPermissions);
+        answerStorage(start, PackageManager.PERMISSION_DENIED);
+        assertNull(shadowOf(start).getNextStartedActivityForResult());
+        assertFalse(start.isFinishing());
+
+        start.findViewById(R.id.btn_start).performClick();
+        answerStorage(start, PackageManager.PERMISSION_GRANTED);
+        assertEquals(Intent.ACTION_PICK, shadowOf(start).getNextStartedActivityForResult().intent.getAction());
+    }
+
+    @Test
+    public void saveOnThePathWithoutAddWritesTheJpeg() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        EditActivity edit = openEditorFromStart();
+        edit.findViewById(R.id.btn_confirmNAVMENU).performClick();
+        ActivityController<FinalActivity> finalScreen = Robolectric.buildActivity(FinalActivity.class,
+                shadowOf(edit).getNextStartedActivity()).setup();
+        idle();
+        finalScreen.get().findViewById(R.id.btn_save).performClick();
+        idle();
+        File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
+                AppData.folderName).listFiles();
+        finalScreen.pause().stop().destroy();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName(), saved[0].getName().endsWith(".jpg") && saved[0].length() > 0);
+    }
+
+    @Test
     public void frameBarShowsTappedFrame() {
         EditActivity edit = openEditorFromStart();
         edit.findViewById(R.id.btn_frameNAVMENU).performClick();
@@ -218,13 +268,10 @@ public class EditorPhotoTest {
     @Test
     public void addAsksPermissionThenAddsPickedPhotosUpToThree() {
         EditActivity edit = openEditorFromStart();
+        // Taken back in the system settings since the start screen was allowed.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(STORAGE);
         edit.findViewById(R.id.btn_addNAVMENU).performClick();
-        // Android's permission screen, answered "allow".
-        assertEquals(200, shadowOf(edit).getNextStartedActivityForResult().requestCode);
-        ShadowActivity.PermissionsRequest request = shadowOf(edit).getLastRequestedPermission();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
-        edit.onRequestPermissionsResult(200, request.requestedPermissions,
-                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        answerStorage(edit, PackageManager.PERMISSION_GRANTED);
         pickAndCrop(edit);
         assertEquals(3, edit.editLayout.getChildCount());
         assertTrue(background(photoView(edit, 1)).sameAs(background(photoView(edit, 0))));

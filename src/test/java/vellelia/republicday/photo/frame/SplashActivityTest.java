@@ -102,6 +102,7 @@ public class SplashActivityTest {
         assertEquals("local-unity-placement-1", prefs.getString("placementunityid", null));
         assertEquals("local-adcolony-zone-1", prefs.getString("zoneidadcolony", null));
         assertEquals("1", prefs.getString("datavalue", null));
+        assertEquals("local-ironsource-key-1", splash.bannerAdId);
     }
 
     @Test

@@ -246,11 +246,12 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
                 @Override
                 public void onClick(DialogInterface arg0, int arg1) {
                     String message = editText.getText().toString();
-                    // Empty input is rejected: the error is set and a fresh dialog is opened. The
-                    // preview and defaultText stay unchanged until a non-empty text is confirmed.
+                    // Empty input is rejected: a fresh dialog is opened and the error is set on
+                    // its field. The preview and defaultText stay unchanged until a non-empty
+                    // text is confirmed.
                     if (message.equals("")) {
-                        editText.setError("* Text Required");
                         reopenTextDialog(AddtextActivity.this);
+                        editText.setError("* Text Required");
                     } else {
                         previewText.setText(message);
                         // Stored so that selecting a pattern later resets the preview to this
@@ -341,10 +342,9 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
     // Loads the banner of the network at the current priority slot; a failed
     // banner of the third network moves on to the next slot.
     private void showAd() {
-        // The array is read before the range check, so bannerIndex must stay below the array
-        // length of 10 even after the last slot has been tried.
-        String string = String.valueOf(this.bannerPriorities[this.bannerIndex]);
+        // The array is read only inside the range check, so a list that runs out ends here.
         if (bannerIndex < this.bannerPriorityCount) {
+            String string = String.valueOf(this.bannerPriorities[this.bannerIndex]);
             // Network codes are 0, 1, 2 and 3, as stored in the "str_banner_priority" preference.
             // Any other code loads nothing and does not advance the index.
             if (this.bannerPriorities[this.bannerIndex] == 0) {

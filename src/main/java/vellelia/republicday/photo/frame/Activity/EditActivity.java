@@ -289,8 +289,8 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
      */
     private void showInterstitialAd() {
 
-        String log = String.valueOf(adNetworkOrderArray[adNetworkIndex]);
         if (adNetworkIndex < adNetworkCount) {
+            String log = String.valueOf(adNetworkOrderArray[adNetworkIndex]);
             if (adNetworkOrderArray[adNetworkIndex] == 0) {
                 admobInterstitial = new InterstitialAd(this);
                 admobInterstitial.setAdUnitId(interAdmobId);

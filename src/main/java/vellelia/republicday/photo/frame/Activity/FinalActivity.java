@@ -210,11 +210,10 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
      */
     private void loadNextAd() {
 
-        String check = String.valueOf(adNetworkOrder[adIndex]);
-
         // Once adIndex reaches adNetworkCount, nothing more is requested and loadedAdType keeps
         // its last value, NONE if no network ever loaded.
         if (adIndex < adNetworkCount) {
+            String check = String.valueOf(adNetworkOrder[adIndex]);
 
 
 

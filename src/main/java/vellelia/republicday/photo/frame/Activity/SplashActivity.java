@@ -271,10 +271,10 @@ public int bannerIndex=0;
      * "1,0,2," and bannerCount 3, index 0 tries Facebook and stops there on failure.
      */
     private void showBannerAtIndex() {
-        String bannerListMessage = "banner list : "+bannerTypes[bannerIndex];
         // Index bannerCount is reached after the last fallback. This guard then stops the chain
         // without reading past the filled slots.
         if (bannerIndex < bannerCount) {
+            String bannerListMessage = "banner list : "+bannerTypes[bannerIndex];
             if (bannerTypes[bannerIndex] == 0) {
                 loadAdmobNativeAd();
             } else if (bannerTypes[bannerIndex] == 1) {
@@ -603,6 +603,7 @@ private void loadAppnextAd() {
                                     fbNativeId = rootObject.getString("native_fbads");
                                     final String fbInterstitialAdId = rootObject.getString("inter_fbads");
                                     final String appKey = rootObject.getString("appkey");
+                                    bannerAdId = appKey;
                                     final String unityId = rootObject.getString("unity_id");
                                     final String placementIdunity = rootObject.getString("placementidunity");
                                     appnextId = rootObject.getString("appnext_id");

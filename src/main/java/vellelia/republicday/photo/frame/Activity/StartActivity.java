@@ -1,5 +1,6 @@
 package vellelia.republicday.photo.frame.Activity;
 
+import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -8,17 +9,15 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.croplib.crop.CropImage;
 import com.croplib.crop.CropImageView;
 import com.vellelia.republicday.photoeditor.republicdayphotoframe.editor.frame.maker.RepublicDayPhotoEditor.january26.piceditor.R;
 
 /**
- * Start screen: the start button picks a photo from the gallery, crops it 1:1 and opens the
- * editor with the cropped image.
+ * Start screen: the start button asks for the storage permissions, then picks a photo from the
+ * gallery, crops it 1:1 and opens the editor with the cropped image. A denial stays here.
  */
-public class StartActivity extends AppCompatActivity {
+public class StartActivity extends RuntimePermissionsActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -28,11 +27,27 @@ public class StartActivity extends AppCompatActivity {
         startButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                intent.setType("image/*");
-                startActivityForResult(intent, 1);
+                requestStoragePermissions();
             }
         });
+    }
+
+    @Override
+    public void onPermissionGranted(int requestCode) {
+        if (requestCode == 200) {
+            Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            intent.setType("image/*");
+            startActivityForResult(intent, 1);
+        }
+    }
+
+    @Override
+    public void onPermissionDenied(int requestCode) {
+    }
+
+    @Override
+    public void requestStoragePermissions() {
+        requestPermissionsWithRationale(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 200);
     }
 
     @Override
