@@ -208,13 +208,19 @@ public class AddTextTest {
         assertNull(shadowOf(other).getResultIntent());
     }
 
+    /** Starts the text screen with the given banner priority list and runs its banner chain. */
+    private static AddtextActivity startWithBanners(String priorities, int count) {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("str_banner_priority", priorities).putInt("len_banner_priority", count).commit();
+        AddtextActivity activity = start(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
     @Test
     public void bannerChainMovesOnAfterIronSourceFailuresAndStopsAfterAdMob() {
         // Two ironSource failures, then AdMob (its failure goes unheard) ends it before Appnext.
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("str_banner_priority", "2,2,0,3,").putInt("len_banner_priority", 4).commit();
-        AddtextActivity activity = start(null);
-        shadowOf(Looper.getMainLooper()).idle();
+        AddtextActivity activity = startWithBanners("2,2,0,3,", 4);
         assertEquals(2, activity.bannerIndex);
         assertEquals(0, activity.<ViewGroup>findViewById(R.id.banner_container_ironsrc).getChildCount());
         assertEquals(1, activity.<ViewGroup>findViewById(R.id.banner_container_admob).getChildCount());
@@ -223,10 +229,7 @@ public class AddTextTest {
 
     @Test
     public void tenEntryBannerListThatRunsOutEndsItsChain() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("str_banner_priority", "2,2,2,2,2,2,2,2,2,2,").putInt("len_banner_priority", 10).commit();
-        AddtextActivity activity = start(null);
-        shadowOf(Looper.getMainLooper()).idle();
+        AddtextActivity activity = startWithBanners("2,2,2,2,2,2,2,2,2,2,", 10);
         assertEquals(10, activity.bannerIndex);
         assertEquals(0, activity.<ViewGroup>findViewById(R.id.banner_container_ironsrc).getChildCount());
     }

@@ -54,7 +54,6 @@ import org.robolectric.shadows.ShadowToast;
 import vellelia.republicday.photo.frame.Activity.EditActivity;
 import vellelia.republicday.photo.frame.Activity.FinalActivity;
 import vellelia.republicday.photo.frame.Activity.StartActivity;
-import vellelia.republicday.photo.frame.AvStudio.AppData;
 import vellelia.republicday.photo.frame.ShapeUtils.ShapeView;
 
 /**
@@ -219,8 +218,7 @@ public class EditorPhotoTest {
         idle();
         finalScreen.get().findViewById(R.id.btn_save).performClick();
         idle();
-        File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
-                AppData.folderName).listFiles();
+        File[] saved = FinalScreenTest.saveFolder().listFiles();
         finalScreen.pause().stop().destroy();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName(), saved[0].getName().endsWith(".jpg") && saved[0].length() > 0);

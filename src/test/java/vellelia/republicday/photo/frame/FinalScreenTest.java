@@ -143,7 +143,8 @@ public class FinalScreenTest {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
-    private static File saveFolder() {
+    /** Where the final screen saves: Downloads/AppData.folderName. */
+    static File saveFolder() {
         return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), AppData.folderName);
     }
 
