@@ -12,10 +12,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.WallpaperManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
@@ -23,6 +26,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.provider.MediaStore;
 import android.widget.TextView;
 
 import java.io.File;
@@ -41,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -48,6 +53,7 @@ import com.vellelia.republicday.photoeditor.republicdayphotoframe.editor.frame.m
 
 import vellelia.republicday.photo.frame.Activity.EditActivity;
 import vellelia.republicday.photo.frame.Activity.FinalActivity;
+import vellelia.republicday.photo.frame.AvStudio.AdHandle;
 import vellelia.republicday.photo.frame.AvStudio.AppData;
 
 @RunWith(RobolectricTestRunner.class)
@@ -162,6 +168,15 @@ public class FinalScreenTest {
     }
 
     @Test
+    public void confirmWithAdColonyAdFilledLeavesOpeningToTheAdClose() throws Exception {
+        EditActivity edit = openEditor();
+        edit.rewardedAd = new AdHandle();
+        edit.loadedAdType = 6;
+        edit.findViewById(R.id.btn_confirmNAVMENU).performClick();
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
     public void offlineConfirmStaysWithMessageAndBackClosesEditor() throws Exception {
         EditActivity edit = openEditor();
         goOffline();
@@ -229,7 +244,7 @@ public class FinalScreenTest {
     }
 
     @Test
-    public void shareSendsPictureInsertedInMediaStore() throws Exception {
+    public void shareSendsPictureInsertedInMediaStoreAndSaysWhenTheInsertFails() throws Exception {
         FinalActivity fin = confirmAndOpenFinalScreen();
         fin.findViewById(R.id.btn_share).performClick();
         Intent share = shadowOf(app).getNextStartedActivity();
@@ -239,6 +254,45 @@ public class FinalScreenTest {
         assertEquals("content", stream.getScheme());
         try (InputStream in = app.getContentResolver().openInputStream(stream)) {
             assertShowsFramePhotoAndSticker(BitmapFactory.decodeStream(in));
+        }
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new RefusingMediaStore());
+        fin.findViewById(R.id.btn_share).performClick();
+        idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals("Something went wrong", snackbarText(fin));
+    }
+
+    /** A media store that refuses every insert, as one does without storage permission. */
+    private static class RefusingMediaStore extends ContentProvider {
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
         }
     }
 

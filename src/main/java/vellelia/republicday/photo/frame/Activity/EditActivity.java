@@ -419,6 +419,8 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
                     @Override
                     public void onInterstitialAdShowFailed(AdError2 adError) {
+                        // The tap's navigation still happens, as after a close.
+                        onInterstitialAdClosed();
                         if (adNetworkIndex < adNetworkCount) {
                             adNetworkIndex++;
                             showInterstitialAd();
@@ -1117,6 +1119,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 break;
             case 6:
                 rewardedAd.show();
+                break;
 
             case 7:
                 finish();
@@ -1274,6 +1277,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                             break;
                         case 6:
                             rewardedAd.show();
+                            break;
                         case 7:
                             Intent intent = new Intent(getApplicationContext(), FinalActivity.class);
                             startActivity(intent);

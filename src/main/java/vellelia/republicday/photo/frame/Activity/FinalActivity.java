@@ -366,11 +366,12 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
                         String message = "onCreate: ironintersize" + adIndex + " size adnetworkfirst " + adNetworkCount;
                     }
 
-                    // A show failure also advances to the next network. It does not retry the
-                    // current one.
+                    // A show failure saves the image for that tap, as a close does, and advances
+                    // to the next network. It does not retry the current one.
                     @Override
                     public void onInterstitialAdShowFailed(AdError2 adError) {
 
+                        onInterstitialAdClosed();
                         if (adIndex < adNetworkCount) {
                             adIndex++;
                             advanceAndLoadAd(FinalActivity.this);
@@ -787,7 +788,11 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
         nextImage.draw(new Canvas(b));
         String bitmapPath = MediaStore.Images.Media.insertImage(getContentResolver(), b, "title",
                 null);
-        // insertImage returns null when the insert fails, and Uri.parse then throws on the null.
+        // insertImage returns null when the insert fails; then there is nothing to share.
+        if (bitmapPath == null) {
+            Snackbar.make(imageContainer, R.string.error_went_wrong, Snackbar.LENGTH_SHORT).show();
+            return;
+        }
         Uri imageUri = Uri.parse(bitmapPath);
 
         // show the share dialog
@@ -828,19 +833,22 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
             Bitmap bitmapImage = captureView(nextImage, nextImage.getWidth(), nextImage.getHeight());
             bitmapImage.compress(Bitmap.CompressFormat.JPEG, 100, stream);
 
-            // The snackbar is shown before flush and close, so a failure during close still
-            // follows an "Image Saved" message.
+            // The snackbar is shown before flush and close, so a failure during close follows an
+            // "Image Saved" message, which the error message below then replaces.
             Snackbar.make(imageContainer, "Image Saved", Snackbar.LENGTH_SHORT).show();
 
             stream.flush();
             stream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Snackbar.make(imageContainer, R.string.error_went_wrong, Snackbar.LENGTH_SHORT).show();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            Snackbar.make(imageContainer, R.string.error_went_wrong, Snackbar.LENGTH_SHORT).show();
+            return;
         }
 
-        // The scan runs even when writing failed, because the exceptions above are only logged.
         scanMediaFile(file);
 
     }

@@ -82,6 +82,7 @@ public class SplashActivity extends AppCompatActivity {
             private AdLoader2 requestQueue;
             private UnifiedNativeAd admobNativeAd;
     private com.facebook.ads.NativeAd fbNativeAd;
+    private final Handler splashHandler = new Handler();
     public ImageView logoView;
     public Animation logoAnimation;
     public LinearLayout admobAdContainer ;
@@ -120,7 +121,7 @@ public class SplashActivity extends AppCompatActivity {
         AudienceNetworkAds.initialize(SplashActivity.this);
         Appnext.init(hostActivity);
         // Show the first banner from the fetched priority list
-        new Handler().postDelayed(new Runnable() {
+        splashHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // This runs 7 seconds after onCreate. bannerPriorityList stays null until the
@@ -145,7 +146,7 @@ public class SplashActivity extends AppCompatActivity {
              // loaded banner has time to be seen before the activity is left. If the config has
              // not arrived yet, newAppFlag is still null and the flow goes straight to
              // StartActivity.
-             new Handler().postDelayed(new Runnable() {
+             splashHandler.postDelayed(new Runnable() {
                  @Override
                  public void run() {
                      if (isOnlineStatic(SplashActivity.this)) {
@@ -568,10 +569,15 @@ private void loadAppnextAd() {
 
     @Override
     public void onDestroy() {
-        // Only the AdMob ad is released here. The Facebook and Appnext ads are not destroyed by
-        // this method.
+        // The banner and next-screen runnables are dropped, so a destroyed splash (one recreated
+        // on rotation, say) does not open the next screen as well. The AdMob and Facebook ads are
+        // released here. The Appnext ad is not destroyed by this method.
+        splashHandler.removeCallbacksAndMessages(null);
         if (admobNativeAd != null) {
             admobNativeAd.destroy();
+        }
+        if (fbNativeAd != null) {
+            fbNativeAd.destroy();
         }
         super.onDestroy();
     }
