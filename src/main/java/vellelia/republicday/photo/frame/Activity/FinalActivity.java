@@ -34,6 +34,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.RequestQueue;
 import com.appnext.ads.interstitial.Interstitial;
 import com.appnext.base.Appnext;
 import com.appnext.core.AppnextAdCreativeType;
@@ -64,7 +65,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.StringTokenizer;
 
-import vellelia.republicday.photo.frame.AvStudio.AdLoader2;
 import vellelia.republicday.photo.frame.AvStudio.AdError2;
 import vellelia.republicday.photo.frame.AvStudio.OfferwallListener;
 import vellelia.republicday.photo.frame.AvStudio.PermissionChecker;
@@ -100,7 +100,7 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
     public ImageView nextImage;
     public Dialog wallpaperDialog;
 
-    private AdLoader2 adTracker;
+    private RequestQueue requestQueue;
     public SharedPreferences.Editor prefsEditor;
     private SharedPreferences prefs;
 

@@ -28,6 +28,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.appnext.base.Appnext;
 import com.appnext.core.AppnextAdCreativeType;
 import com.appnext.core.AppnextError;
@@ -64,13 +70,8 @@ import org.json.JSONObject;
 
 import vellelia.republicday.photo.frame.AvStudio.AdConfig;
 import vellelia.republicday.photo.frame.AvStudio.AdError2;
-import vellelia.republicday.photo.frame.AvStudio.AdLoader2;
 import vellelia.republicday.photo.frame.AvStudio.AdManager;
 import vellelia.republicday.photo.frame.AvStudio.BannerListener;
-import vellelia.republicday.photo.frame.AvStudio.JsonObjectRequest;
-import vellelia.republicday.photo.frame.AvStudio.RequestError;
-import vellelia.republicday.photo.frame.AvStudio.RequestQueueFactory;
-import vellelia.republicday.photo.frame.AvStudio.ResponseCallbacks;
 
 public class SplashActivity extends AppCompatActivity {
 
@@ -79,7 +80,7 @@ public class SplashActivity extends AppCompatActivity {
     public Activity hostActivity;
             public String bannerPriorityList;
     public String admobNativeId ,fbNativeId , appnextId;
-            private AdLoader2 requestQueue;
+            private RequestQueue requestQueue;
             private UnifiedNativeAd admobNativeAd;
     private com.facebook.ads.NativeAd fbNativeAd;
     private final Handler splashHandler = new Handler();
@@ -111,7 +112,7 @@ public class SplashActivity extends AppCompatActivity {
         initSplashLogo();
         gson = new Gson();
         // The queue must exist before fetchAdConfig, which adds its request to it.
-        requestQueue = RequestQueueFactory.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         fetchAdConfig();
         // SDK initialisation is started after the config request is queued. Both run
         // asynchronously, so the order only affects when each one begins.
@@ -586,10 +587,10 @@ private void loadAppnextAd() {
     private void fetchAdConfig() {
         String strgetStringFromJNI=stringFromJNI();
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
-                0,
+                Request.Method.GET,
                 strgetStringFromJNI,
                 null,
-            new ResponseCallbacks. ResponseListener <JSONObject>() {
+            new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(final JSONObject jsonObject) {
 
@@ -697,9 +698,9 @@ private void loadAppnextAd() {
                             }
                     }
             },
-            new ResponseCallbacks.ErrorListener() {
+            new Response.ErrorListener() {
                 @Override
-                public void onErrorResponse(RequestError error) {
+                public void onErrorResponse(VolleyError error) {
                     // Network errors are only logged. The splash still proceeds after 12 seconds,
                     // with no config and no banner.
                     error.printStackTrace();
