@@ -28,6 +28,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.appnext.ads.interstitial.Interstitial;
@@ -51,7 +52,6 @@ import vellelia.republicday.photo.frame.AvStudio.AdConfig;
 import vellelia.republicday.photo.frame.AvStudio.AdHandle;
 import vellelia.republicday.photo.frame.AvStudio.AdManager;
 import vellelia.republicday.photo.frame.AvStudio.AdStateLoader;
-import vellelia.republicday.photo.frame.AvStudio.AlertDialogHelper;
 import vellelia.republicday.photo.frame.AvStudio.AppData;
 import vellelia.republicday.photo.frame.AvStudio.AdError2;
 import vellelia.republicday.photo.frame.AvStudio.BannerListener;
@@ -235,7 +235,7 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
         try {
             LayoutInflater factory = LayoutInflater.from(this);
             final View textEntryView = factory.inflate(R.layout.addtext_edittext, null);
-            AlertDialogHelper.Builder alertDialogBuilder = new AlertDialogHelper.Builder(this, R.style.AlertStyle);
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, R.style.AlertStyle);
             alertDialogBuilder.setTitle("Add New Text");
             alertDialogBuilder.setView(textEntryView);
             this.editText = (EditText) textEntryView.findViewById(R.id.edt_addtext);
@@ -266,7 +266,7 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
                     dialog.dismiss();
                 }
             });
-            AlertDialogHelper alertDialog = alertDialogBuilder.create();
+            AlertDialog alertDialog = alertDialogBuilder.create();
             alertDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
