@@ -36,6 +36,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -76,7 +77,6 @@ import vellelia.republicday.photo.frame.AvStudio.AppData;
 import vellelia.republicday.photo.frame.AvStudio.ImageRequestManager;
 import vellelia.republicday.photo.frame.AvStudio.OfferwallListener;
 import vellelia.republicday.photo.frame.AvStudio.PathResolver;
-import vellelia.republicday.photo.frame.AvStudio.PermissionChecker;
 import vellelia.republicday.photo.frame.AvStudio.ShapeItem;
 import vellelia.republicday.photo.frame.AvStudio.ToastHelper;
 import vellelia.republicday.photo.frame.VelleLia.DcDataName;
@@ -168,7 +168,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             } else if (category.equalsIgnoreCase("7")) {
                 mImage = AppData.smileyCategory7[position];
             }
-            mDrawable = PermissionChecker.getDrawable(getApplicationContext(),
+            mDrawable = ContextCompat.getDrawable(getApplicationContext(),
                     mImage);
             addClipArt(mDrawable);
         } catch (Exception e) {

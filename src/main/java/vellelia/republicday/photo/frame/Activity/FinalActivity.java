@@ -33,6 +33,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.android.volley.RequestQueue;
 import com.appnext.ads.interstitial.Interstitial;
@@ -67,7 +68,6 @@ import java.util.StringTokenizer;
 
 import vellelia.republicday.photo.frame.AvStudio.AdError2;
 import vellelia.republicday.photo.frame.AvStudio.OfferwallListener;
-import vellelia.republicday.photo.frame.AvStudio.PermissionChecker;
 import vellelia.republicday.photo.frame.AvStudio.AdColonyHelper;
 import vellelia.republicday.photo.frame.AvStudio.AdCache;
 import vellelia.republicday.photo.frame.AvStudio.AdCache2;
@@ -184,7 +184,7 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
 
         public void onUnityAdsFinish(String str, UnityAds.FinishState finishState) {
 
-            if (PermissionChecker.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE ) == PackageManager.PERMISSION_GRANTED && isStorageMounted()) {
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE ) == PackageManager.PERMISSION_GRANTED && isStorageMounted()) {
                 saveImage();
             }
         }
@@ -266,7 +266,7 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
                         // The image is saved only after the ad is closed, so the save happens
                         // behind the ad. A fresh ad is requested for the next tap only when the
                         // save branch runs.
-                        if (PermissionChecker.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE ) == PackageManager.PERMISSION_GRANTED && isStorageMounted()) {
+                        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE ) == PackageManager.PERMISSION_GRANTED && isStorageMounted()) {
                             saveImage();
                             adMobInterstitial.loadAd(new AdRequest.Builder().build());
                         }
@@ -295,7 +295,7 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
                     @Override
                     public void onInterstitialDismissed(Ad ad) {
 
-                        if (PermissionChecker.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE ) == PackageManager.PERMISSION_GRANTED && isStorageMounted()) {
+                        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE ) == PackageManager.PERMISSION_GRANTED && isStorageMounted()) {
                             saveImage();
                             // Reloads with no arguments, so the reload does not carry the listener
                             // built below.
@@ -401,7 +401,7 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
                     @Override
                     public void onInterstitialAdClosed() {
 
-                        if (PermissionChecker.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE ) == PackageManager.PERMISSION_GRANTED && isStorageMounted()) {
+                        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE ) == PackageManager.PERMISSION_GRANTED && isStorageMounted()) {
                             saveImage();
 
                         }
@@ -421,7 +421,7 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
                     @Override
                     public void onOfferwallClosed() {
 
-                        if (PermissionChecker.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE ) == PackageManager.PERMISSION_GRANTED && isStorageMounted()) {
+                        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE ) == PackageManager.PERMISSION_GRANTED && isStorageMounted()) {
                             saveImage();
 
                         }
@@ -513,7 +513,7 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
                     @Override
                     public void onAdClosed() {
 
-                        if (PermissionChecker.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE ) == PackageManager.PERMISSION_GRANTED && isStorageMounted()) {
+                        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE ) == PackageManager.PERMISSION_GRANTED && isStorageMounted()) {
                             saveImage();
 
                         }
@@ -567,7 +567,7 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
                         super.onClosed(adHandle);
 
 
-                        if (PermissionChecker.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE ) == PackageManager.PERMISSION_GRANTED && isStorageMounted()) {
+                        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE ) == PackageManager.PERMISSION_GRANTED && isStorageMounted()) {
                             saveImage();
 
                         }
@@ -912,7 +912,7 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
 
                                 adMobInterstitial.show();
 
-                            } else if (PermissionChecker.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE ) == PackageManager.PERMISSION_GRANTED && isStorageMounted()) {
+                            } else if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE ) == PackageManager.PERMISSION_GRANTED && isStorageMounted()) {
                                 saveImage();
                             }
 
@@ -921,7 +921,7 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
 
                             if (fbInterstitial.isAdLoaded()) {
                                 fbInterstitial.show();
-                            } else if (PermissionChecker.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE ) == PackageManager.PERMISSION_GRANTED && isStorageMounted()) {
+                            } else if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE ) == PackageManager.PERMISSION_GRANTED && isStorageMounted()) {
                                 saveImage();
                             }
 
@@ -931,7 +931,7 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
 
                             if (AdManager.isInterstitialReady()) {
                                 AdManager.showInterstitial("Home_Screen");
-                            } else if (PermissionChecker.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE ) == PackageManager.PERMISSION_GRANTED && isStorageMounted()) {
+                            } else if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE ) == PackageManager.PERMISSION_GRANTED && isStorageMounted()) {
                                 saveImage();
                             }
                             break;
@@ -939,7 +939,7 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
 
                             if (AdManager.isOfferwallAvailable()) {
                                 AdManager.showOfferwall("Home_Screen");
-                            } else if (PermissionChecker.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE ) == PackageManager.PERMISSION_GRANTED && isStorageMounted()) {
+                            } else if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE ) == PackageManager.PERMISSION_GRANTED && isStorageMounted()) {
                                 saveImage();
                             }
 
@@ -948,7 +948,7 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
 
                             if (UnityAds.isReady(unityPlacementId)) {
                                 UnityAds.show(activity);
-                            } else if (PermissionChecker.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE ) == PackageManager.PERMISSION_GRANTED && isStorageMounted()) {
+                            } else if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE ) == PackageManager.PERMISSION_GRANTED && isStorageMounted()) {
                                 saveImage();
                             }
 
@@ -958,7 +958,7 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
                             if (appnextInterstitial.isAdLoaded()) {
                                 appnextInterstitial.showAd();
 
-                            } else if (PermissionChecker.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE ) == PackageManager.PERMISSION_GRANTED && isStorageMounted()) {
+                            } else if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE ) == PackageManager.PERMISSION_GRANTED && isStorageMounted()) {
                                 saveImage();
                             }
                             break;
@@ -971,7 +971,7 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
                             // again.
                             colonyAd.show();
 
-                            if (PermissionChecker.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE ) == PackageManager.PERMISSION_GRANTED && isStorageMounted()) {
+                            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE ) == PackageManager.PERMISSION_GRANTED && isStorageMounted()) {
                                 saveImage();
                             }
 
@@ -979,7 +979,7 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
 
                         case NONE:
 
-                            if (PermissionChecker.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE ) == PackageManager.PERMISSION_GRANTED && isStorageMounted()) {
+                            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE ) == PackageManager.PERMISSION_GRANTED && isStorageMounted()) {
                                 saveImage();
                             }
 
