@@ -48,6 +48,7 @@ import com.appnext.core.callbacks.OnAdClosed;
 import com.appnext.core.callbacks.OnAdError;
 import com.appnext.core.callbacks.OnAdLoaded;
 import com.appnext.core.callbacks.OnAdOpened;
+import com.bumptech.glide.Glide;
 import com.croplib.crop.CropImage;
 import com.croplib.crop.CropImageView;
 import com.facebook.ads.Ad;
@@ -74,7 +75,6 @@ import vellelia.republicday.photo.frame.AvStudio.AdHandle;
 import vellelia.republicday.photo.frame.AvStudio.AdLoadError;
 import vellelia.republicday.photo.frame.AvStudio.AdManager;
 import vellelia.republicday.photo.frame.AvStudio.AppData;
-import vellelia.republicday.photo.frame.AvStudio.ImageRequestManager;
 import vellelia.republicday.photo.frame.AvStudio.OfferwallListener;
 import vellelia.republicday.photo.frame.AvStudio.PathResolver;
 import vellelia.republicday.photo.frame.AvStudio.ShapeItem;
@@ -1367,7 +1367,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
         @Override
         public void onBindViewHolder(final ShapeViewHolder holder, int position) {
-            ImageRequestManager.with(context).load(AppData.shapeThumbnails[position]).into(holder.imageView);
+            Glide.with(context).load(AppData.shapeThumbnails[position]).into(holder.imageView);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
