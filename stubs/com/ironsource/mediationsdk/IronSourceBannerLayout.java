@@ -4,9 +4,9 @@ package com.ironsource.mediationsdk;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import vellelia.republicday.photo.frame.AvStudio.BannerListener;
+import com.ironsource.mediationsdk.sdk.BannerListener;
 
-/** An empty banner view; AdManager.loadBanner tells its listener that nothing filled. */
+/** An empty banner view; IronSource.loadBanner tells its listener that nothing filled. */
 public class IronSourceBannerLayout extends FrameLayout {
 
     private BannerListener bannerListener;

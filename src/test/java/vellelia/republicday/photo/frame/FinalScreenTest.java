@@ -49,11 +49,11 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import com.adcolony.sdk.AdColonyInterstitial;
 import com.vellelia.republicday.photoeditor.republicdayphotoframe.editor.frame.maker.RepublicDayPhotoEditor.january26.piceditor.R;
 
 import vellelia.republicday.photo.frame.Activity.EditActivity;
 import vellelia.republicday.photo.frame.Activity.FinalActivity;
-import vellelia.republicday.photo.frame.AvStudio.AdHandle;
 import vellelia.republicday.photo.frame.AvStudio.AppData;
 
 @RunWith(RobolectricTestRunner.class)
@@ -170,7 +170,7 @@ public class FinalScreenTest {
     @Test
     public void confirmWithAdColonyAdFilledLeavesOpeningToTheAdClose() throws Exception {
         EditActivity edit = openEditor();
-        edit.rewardedAd = new AdHandle();
+        edit.rewardedAd = new AdColonyInterstitial();
         edit.loadedAdType = 6;
         edit.findViewById(R.id.btn_confirmNAVMENU).performClick();
         assertNull(shadowOf(app).getNextStartedActivity());

@@ -31,6 +31,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.adcolony.sdk.AdColonyInterstitial;
 import com.appnext.ads.interstitial.Interstitial;
 import com.appnext.banners.BannerAdRequest;
 import com.appnext.banners.BannerSize;
@@ -41,22 +42,21 @@ import com.facebook.ads.NativeAd;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.ironsource.mediationsdk.ISBannerSize;
+import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.IronSourceBannerLayout;
+import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.ironsource.mediationsdk.sdk.BannerListener;
+import com.ironsource.mediationsdk.sdk.InterstitialListener;
+import com.ironsource.mediationsdk.sdk.OfferwallListener;
 import com.vellelia.republicday.photoeditor.republicdayphotoframe.editor.frame.maker.RepublicDayPhotoEditor.january26.piceditor.R;
 
 import java.util.StringTokenizer;
 
 import vellelia.republicday.photo.frame.AvStudio.AdCache;
-import vellelia.republicday.photo.frame.AvStudio.AdCallbacks;
-import vellelia.republicday.photo.frame.AvStudio.AdConfig;
-import vellelia.republicday.photo.frame.AvStudio.AdHandle;
-import vellelia.republicday.photo.frame.AvStudio.AdManager;
 import vellelia.republicday.photo.frame.AvStudio.AdStateLoader;
 import vellelia.republicday.photo.frame.AvStudio.AppData;
-import vellelia.republicday.photo.frame.AvStudio.AdError2;
-import vellelia.republicday.photo.frame.AvStudio.BannerListener;
 import vellelia.republicday.photo.frame.AvStudio.MenuHelper;
-import vellelia.republicday.photo.frame.AvStudio.OfferwallListener;
 import vellelia.republicday.photo.frame.AvStudio.PatternItem;
 
 public class AddtextActivity extends AppCompatActivity implements View.OnClickListener {
@@ -83,8 +83,8 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
     public LinearLayout textLayout, colorLayout, patternLayout;
     public LinearLayout navigationMenu;
 
-    public AdHandle adHandle;
-    private AdCallbacks adRequestHolder;
+    public AdColonyInterstitial adHandle;
+    private InterstitialListener adRequestHolder;
     private UnifiedNativeAd admobNativeAd;
     public String defaultText = "Add Text";
     public boolean shaderEnabled = false, patternEnabled = false;
@@ -352,13 +352,13 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
             } else if (this.bannerPriorities[this.bannerIndex] == 1) {
                 this.loadFacebookBanner();
             } else if (this.bannerPriorities[this.bannerIndex] == 2) {
-                AdManager.init(this, this.appKey, AdManager.AdType.BANNER);
+                IronSource.init(this, this.appKey, IronSource.AD_UNIT.BANNER);
                 FrameLayout bannerContainer = this.findViewById(R.id.banner_container_ironsrc);
-                IronSourceBannerLayout banner = AdManager.createBanner(this, AdConfig.BANNER_SIZE);
+                IronSourceBannerLayout banner = IronSource.createBanner(this, ISBannerSize.BANNER);
                 bannerContainer.addView((View) banner, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
                 banner.setBannerListener(new BannerListener() {
                     @Override
-                    public void onBannerLoadFailed(AdError2 error) {
+                    public void onBannerAdLoadFailed(IronSourceError error) {
                         // The failure callback may arrive off the main thread, and views can only
                         // be changed on the UI thread.
                         runOnUiThread(new Runnable() {
@@ -381,26 +381,26 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
                     }
 
                     @Override
-                    public void onBannerLoaded() {
+                    public void onBannerAdLoaded() {
                     }
 
                     @Override
-                    public void onBannerCollapsed() {
+                    public void onBannerAdScreenDismissed() {
                     }
 
                     @Override
-                    public void onBannerLeftApplication() {
+                    public void onBannerAdLeftApplication() {
                     }
 
                     @Override
-                    public void onBannerExpanded() {
+                    public void onBannerAdScreenPresented() {
                     }
 
                     @Override
-                    public void onBannerClicked() {
+                    public void onBannerAdClicked() {
                     }
                 });
-                AdManager.loadBanner(banner);
+                IronSource.loadBanner(banner);
             } else if (this.bannerPriorities[this.bannerIndex] == 3) {
                 this.loadAppnextBanner();
             }

@@ -40,6 +40,10 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.adcolony.sdk.AdColony;
+import com.adcolony.sdk.AdColonyInterstitial;
+import com.adcolony.sdk.AdColonyInterstitialListener;
+import com.adcolony.sdk.AdColonyZone;
 import com.appnext.ads.interstitial.Interstitial;
 import com.appnext.base.Appnext;
 import com.appnext.core.AppnextAdCreativeType;
@@ -58,6 +62,10 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.material.snackbar.Snackbar;
+import com.ironsource.mediationsdk.IronSource;
+import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.ironsource.mediationsdk.sdk.InterstitialListener;
+import com.ironsource.mediationsdk.sdk.OfferwallListener;
 import com.vellelia.republicday.photoeditor.republicdayphotoframe.editor.frame.maker.RepublicDayPhotoEditor.january26.piceditor.R;
 import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
@@ -67,15 +75,7 @@ import java.util.StringTokenizer;
 
 import vellelia.republicday.photo.frame.AvStudio.AdCache;
 import vellelia.republicday.photo.frame.AvStudio.AdCache2;
-import vellelia.republicday.photo.frame.AvStudio.AdCallbackAdapter;
-import vellelia.republicday.photo.frame.AvStudio.AdCallbacks;
-import vellelia.republicday.photo.frame.AvStudio.AdColonyHelper;
-import vellelia.republicday.photo.frame.AvStudio.AdError2;
-import vellelia.republicday.photo.frame.AvStudio.AdHandle;
-import vellelia.republicday.photo.frame.AvStudio.AdLoadError;
-import vellelia.republicday.photo.frame.AvStudio.AdManager;
 import vellelia.republicday.photo.frame.AvStudio.AppData;
-import vellelia.republicday.photo.frame.AvStudio.OfferwallListener;
 import vellelia.republicday.photo.frame.AvStudio.PathResolver;
 import vellelia.republicday.photo.frame.AvStudio.ShapeItem;
 import vellelia.republicday.photo.frame.AvStudio.ToastHelper;
@@ -131,8 +131,8 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
     private String unityGameId, unityPlacementId;
     private ProgressDialog progressDialog;
     public Interstitial appnextInterstitial;
-    public AdCallbacks ironSourceListener;
-    public AdHandle rewardedAd;
+    public InterstitialListener ironSourceListener;
+    public AdColonyInterstitial rewardedAd;
 
     public EditActivity() {
 
@@ -396,14 +396,14 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             } else if (adNetworkOrderArray[adNetworkIndex] == 2) {
                 // The listener passed here is replaced by the callbacks set at the end of this
                 // branch, which handle load and show results.
-                AdManager.setInterstitialListener(ironSourceListener);
-                AdManager.init(this, appKey, AdManager.AdType.INTERSTITIAL);
-                AdManager.loadInterstitial();
+                IronSource.setInterstitialListener(ironSourceListener);
+                IronSource.init(this, appKey, IronSource.AD_UNIT.INTERSTITIAL);
+                IronSource.loadInterstitial();
 
-                AdCallbacks callbacks = new AdCallbacks() {
+                InterstitialListener callbacks = new InterstitialListener() {
 
                     @Override
-                    public void onInterstitialAdLoadFailed(AdError2 adError) {
+                    public void onInterstitialAdLoadFailed(IronSourceError adError) {
                         if (adNetworkIndex < adNetworkCount) {
                             adNetworkIndex++;
                             showInterstitialAd();
@@ -418,7 +418,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                     }
 
                     @Override
-                    public void onInterstitialAdShowFailed(AdError2 adError) {
+                    public void onInterstitialAdShowFailed(IronSourceError adError) {
                         // The tap's navigation still happens, as after a close.
                         onInterstitialAdClosed();
                         if (adNetworkIndex < adNetworkCount) {
@@ -452,13 +452,13 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                     public void onInterstitialAdClicked() {
                     }
                 };
-                AdManager.setInterstitialListener(callbacks);
+                IronSource.setInterstitialListener(callbacks);
             } else if (adNetworkOrderArray[adNetworkIndex] == 3) {
 
-                AdManager.setOfferwallListener(offerwallListener);
-                AdManager.init(this, appKey, AdManager.AdType.OFFERWALL);
+                IronSource.setOfferwallListener(offerwallListener);
+                IronSource.init(this, appKey, IronSource.AD_UNIT.OFFERWALL);
 
-                AdManager.setOfferwallListener(new OfferwallListener() {
+                IronSource.setOfferwallListener(new OfferwallListener() {
                     @Override
                     public boolean onOfferwallAdCredited(int i, int i1, boolean b) {
                         return true;
@@ -472,7 +472,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                     }
 
                     @Override
-                    public void onGetOfferwallCreditsFailed(AdError2 adError) {
+                    public void onGetOfferwallCreditsFailed(IronSourceError adError) {
                         if (adNetworkIndex < adNetworkCount) {
                             adNetworkIndex++;
                             showInterstitialAd();
@@ -480,7 +480,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                     }
 
                     @Override
-                    public void onOfferwallShowFailed(AdError2 adError) {
+                    public void onOfferwallShowFailed(IronSourceError adError) {
                         if (adNetworkIndex < adNetworkCount) {
                             adNetworkIndex++;
                             showInterstitialAd();
@@ -559,10 +559,10 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 });
             }
             else if (adNetworkOrderArray[adNetworkIndex] == 6) {
-                AdColonyHelper.configure(this, interAdColonyId, adColonyZoneId);
-                AdCallbackAdapter callbackAdapter = new AdCallbackAdapter() {
+                AdColony.configure(this, interAdColonyId, adColonyZoneId);
+                AdColonyInterstitialListener adColonyInterstitialListener = new AdColonyInterstitialListener() {
                     @Override
-                    public void onRequestFilled(AdHandle ad) {
+                    public void onRequestFilled(AdColonyInterstitial ad) {
                         // The filled ad is kept so that it can be shown later from back or
                         // confirm.
                         rewardedAd = ad;
@@ -571,7 +571,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                     }
 
                     @Override
-                    public void onClosed(AdHandle ad) {
+                    public void onClosed(AdColonyInterstitial ad) {
                         super.onClosed(ad);
                         if (nextAction == 1) {
                             Intent intent = new Intent(getApplicationContext(), FinalActivity.class);
@@ -584,15 +584,15 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                     }
 
                     @Override
-                    public void onRequestNotFilled(AdLoadError error) {
-                        super.onRequestNotFilled(error);
+                    public void onRequestNotFilled(AdColonyZone zone) {
+                        super.onRequestNotFilled(zone);
                         if (adNetworkIndex < adNetworkCount) {
                             adNetworkIndex++;
                             showInterstitialAd();
                         }
                     }
                 };
-                AdColonyHelper.requestInterstitial(adColonyZoneId, callbackAdapter);
+                AdColony.requestInterstitial(adColonyZoneId, adColonyInterstitialListener);
             }
         }
     }
@@ -1080,8 +1080,8 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 }
                 break;
             case 2:
-                if (AdManager.isInterstitialReady()) {
-                    AdManager.showInterstitial("Home_Screen");
+                if (IronSource.isInterstitialReady()) {
+                    IronSource.showInterstitial("Home_Screen");
                 }else {
                     finish();
                     overridePendingTransition(R.anim.slide_from_left, R.anim.slide_to_right);
@@ -1090,8 +1090,8 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 break;
 
             case 3:
-                if (AdManager.isOfferwallAvailable()) {
-                    AdManager.showOfferwall("Home_Screen");
+                if (IronSource.isOfferwallAvailable()) {
+                    IronSource.showOfferwall("Home_Screen");
                 }else {
                     finish();
                     overridePendingTransition(R.anim.slide_from_left, R.anim.slide_to_right);
@@ -1236,8 +1236,8 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                             }
                             break;
                         case 2:
-                            if (AdManager.isInterstitialReady()) {
-                                AdManager.showInterstitial("Home_Screen");
+                            if (IronSource.isInterstitialReady()) {
+                                IronSource.showInterstitial("Home_Screen");
                             }else {
                                 Intent intent = new Intent(getApplicationContext(), FinalActivity.class);
                                 startActivity(intent);
@@ -1246,8 +1246,8 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                             break;
 
                         case 3:
-                            if (AdManager.isOfferwallAvailable()) {
-                                AdManager.showOfferwall("Home_Screen");
+                            if (IronSource.isOfferwallAvailable()) {
+                                IronSource.showOfferwall("Home_Screen");
                             }else {
                                 Intent intent = new Intent(getApplicationContext(), FinalActivity.class);
                                 startActivity(intent);

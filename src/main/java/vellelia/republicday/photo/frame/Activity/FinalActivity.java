@@ -35,6 +35,10 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
+import com.adcolony.sdk.AdColony;
+import com.adcolony.sdk.AdColonyInterstitial;
+import com.adcolony.sdk.AdColonyInterstitialListener;
+import com.adcolony.sdk.AdColonyZone;
 import com.android.volley.RequestQueue;
 import com.appnext.ads.interstitial.Interstitial;
 import com.appnext.base.Appnext;
@@ -54,6 +58,10 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.material.snackbar.Snackbar;
+import com.ironsource.mediationsdk.IronSource;
+import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.ironsource.mediationsdk.sdk.InterstitialListener;
+import com.ironsource.mediationsdk.sdk.OfferwallListener;
 import com.vellelia.republicday.photoeditor.republicdayphotoframe.editor.frame.maker.RepublicDayPhotoEditor.january26.piceditor.R;
 import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
@@ -66,16 +74,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.StringTokenizer;
 
-import vellelia.republicday.photo.frame.AvStudio.AdError2;
-import vellelia.republicday.photo.frame.AvStudio.OfferwallListener;
-import vellelia.republicday.photo.frame.AvStudio.AdColonyHelper;
 import vellelia.republicday.photo.frame.AvStudio.AdCache;
 import vellelia.republicday.photo.frame.AvStudio.AdCache2;
-import vellelia.republicday.photo.frame.AvStudio.AdManager;
-import vellelia.republicday.photo.frame.AvStudio.AdHandle;
-import vellelia.republicday.photo.frame.AvStudio.AdCallbackAdapter;
-import vellelia.republicday.photo.frame.AvStudio.AdCallbacks;
-import vellelia.republicday.photo.frame.AvStudio.AdLoadError;
 import vellelia.republicday.photo.frame.AvStudio.AppData;
 
 public class FinalActivity extends AppCompatActivity implements View.OnClickListener {
@@ -124,7 +124,7 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
     private com.facebook.ads.InterstitialAd fbInterstitial;
 
     // ironsource
-    public AdCallbacks interstitialListener;
+    public InterstitialListener interstitialListener;
     private NativeAd fbNativeAd;
     private RelativeLayout tempLayout;
     public LinearLayout footerLayout;
@@ -139,7 +139,7 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
 
     public String colonyInterId;
     public String colonyZoneId;
-    public AdHandle colonyAd;
+    public AdColonyInterstitial colonyAd;
 
     private AdCache2 adCache;
     private AdCache adSession;
@@ -344,12 +344,12 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
             else if (adNetworkOrder[adIndex] == 2) {
 
                 // Two listeners are set around init. The second call replaces the
-                // interstitialListener field's listener, so only the anonymous AdCallbacks below
-                // receive events.
-                AdManager.setInterstitialListener(interstitialListener);
-                AdManager.init(this, appKey, AdManager.AdType.INTERSTITIAL);
-                AdManager.loadInterstitial();
-                AdManager.setInterstitialListener(new AdCallbacks() {
+                // interstitialListener field's listener, so only the anonymous InterstitialListener
+                // below receives events.
+                IronSource.setInterstitialListener(interstitialListener);
+                IronSource.init(this, appKey, IronSource.AD_UNIT.INTERSTITIAL);
+                IronSource.loadInterstitial();
+                IronSource.setInterstitialListener(new InterstitialListener() {
                     @Override
                     public void onInterstitialAdClicked() {
 
@@ -369,7 +369,7 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
                     // A show failure saves the image for that tap, as a close does, and advances
                     // to the next network. It does not retry the current one.
                     @Override
-                    public void onInterstitialAdShowFailed(AdError2 adError) {
+                    public void onInterstitialAdShowFailed(IronSourceError adError) {
 
                         onInterstitialAdClosed();
                         if (adIndex < adNetworkCount) {
@@ -380,7 +380,7 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
                     }
 
                     @Override
-                    public void onInterstitialAdLoadFailed(AdError2 adError) {
+                    public void onInterstitialAdLoadFailed(IronSourceError adError) {
 
                         if (adIndex < adNetworkCount) {
                             adIndex++;
@@ -414,10 +414,10 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
 
                 // As with the interstitial, the listener set here is replaced by the one set just
                 // below.
-                AdManager.setOfferwallListener(offerwallListener);
-                AdManager.init(this, appKey, AdManager.AdType.OFFERWALL);
+                IronSource.setOfferwallListener(offerwallListener);
+                IronSource.init(this, appKey, IronSource.AD_UNIT.OFFERWALL);
 
-                AdManager.setOfferwallListener(new OfferwallListener() {
+                IronSource.setOfferwallListener(new OfferwallListener() {
                     @Override
                     public void onOfferwallClosed() {
 
@@ -435,7 +435,7 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
                     }
 
                     @Override
-                    public void onGetOfferwallCreditsFailed(AdError2 adError) {
+                    public void onGetOfferwallCreditsFailed(IronSourceError adError) {
 
                         if (adIndex < adNetworkCount) {
                             adIndex++;
@@ -462,7 +462,7 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
                     }
 
                     @Override
-                    public void onOfferwallShowFailed(AdError2 adError) {
+                    public void onOfferwallShowFailed(IronSourceError adError) {
 
                         if (adIndex < adNetworkCount) {
                             adIndex++;
@@ -536,24 +536,24 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
             }
             else if (adNetworkOrder[adIndex] == 6) {
 
-                AdColonyHelper.configure(this, colonyInterId, colonyZoneId);
+                AdColony.configure(this, colonyInterId, colonyZoneId);
 
-                // The AdHandle from onRequestFilled is kept in colonyAd, because onClick has to
+                // The interstitial from onRequestFilled is kept in colonyAd, because onClick has to
                 // call show() on it.
-                AdCallbackAdapter adColonyInterstitialListener = new AdCallbackAdapter() {
+                AdColonyInterstitialListener adColonyInterstitialListener = new AdColonyInterstitialListener() {
                     @Override
-                    public void onRequestFilled(AdHandle adHandle) {
+                    public void onRequestFilled(AdColonyInterstitial ad) {
 
-                        FinalActivity.this.colonyAd = adHandle;
+                        FinalActivity.this.colonyAd = ad;
                         FinalActivity.this.progressDialog.dismiss();
 
                         FinalActivity.this.loadedAdType = 6;
                     }
 
                     @Override
-                    public void onRequestNotFilled(AdLoadError adLoadError) {
+                    public void onRequestNotFilled(AdColonyZone zone) {
 
-                        super.onRequestNotFilled(adLoadError);
+                        super.onRequestNotFilled(zone);
 
                         if (adIndex < adNetworkCount) {
                             adIndex++;
@@ -563,8 +563,8 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
                     }
 
                     @Override
-                    public void onClosed(AdHandle adHandle) {
-                        super.onClosed(adHandle);
+                    public void onClosed(AdColonyInterstitial ad) {
+                        super.onClosed(ad);
 
 
                         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE ) == PackageManager.PERMISSION_GRANTED && isStorageMounted()) {
@@ -575,7 +575,7 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
                     }
                 };
 
-                AdColonyHelper.requestInterstitial(colonyZoneId, adColonyInterstitialListener);
+                AdColony.requestInterstitial(colonyZoneId, adColonyInterstitialListener);
 
             }
 
@@ -929,16 +929,16 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
                             break;
                         case IRON_SOURCE:
 
-                            if (AdManager.isInterstitialReady()) {
-                                AdManager.showInterstitial("Home_Screen");
+                            if (IronSource.isInterstitialReady()) {
+                                IronSource.showInterstitial("Home_Screen");
                             } else if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE ) == PackageManager.PERMISSION_GRANTED && isStorageMounted()) {
                                 saveImage();
                             }
                             break;
                         case IRON_SOURCE_OFFERWALL:
 
-                            if (AdManager.isOfferwallAvailable()) {
-                                AdManager.showOfferwall("Home_Screen");
+                            if (IronSource.isOfferwallAvailable()) {
+                                IronSource.showOfferwall("Home_Screen");
                             } else if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE ) == PackageManager.PERMISSION_GRANTED && isStorageMounted()) {
                                 saveImage();
                             }

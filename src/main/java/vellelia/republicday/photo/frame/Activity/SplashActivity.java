@@ -57,7 +57,11 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.gson.Gson;
+import com.ironsource.mediationsdk.ISBannerSize;
+import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.IronSourceBannerLayout;
+import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.ironsource.mediationsdk.sdk.BannerListener;
 import com.vellelia.republicday.photoeditor.republicdayphotoframe.editor.frame.maker.RepublicDayPhotoEditor.january26.piceditor.R;
 
 import java.util.ArrayList;
@@ -68,10 +72,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import vellelia.republicday.photo.frame.AvStudio.AdConfig;
-import vellelia.republicday.photo.frame.AvStudio.AdError2;
-import vellelia.republicday.photo.frame.AvStudio.AdManager;
-import vellelia.republicday.photo.frame.AvStudio.BannerListener;
 
 public class SplashActivity extends AppCompatActivity {
 
@@ -282,19 +282,19 @@ public int bannerIndex=0;
             } else if (bannerTypes[bannerIndex] == 1) {
                 loadFbNativeAd();
             } else if (bannerTypes[bannerIndex] == 2) {
-                AdManager.init(SplashActivity.this, bannerAdId, AdManager.AdType.BANNER);
+                IronSource.init(SplashActivity.this, bannerAdId, IronSource.AD_UNIT.BANNER);
                 final FrameLayout adContainer = (FrameLayout) findViewById(R.id.banner_ironSource_ad_container);
-                final IronSourceBannerLayout mainBannerContainer = AdManager.createBanner(SplashActivity.this, AdConfig.BANNER_SIZE);
+                final IronSourceBannerLayout mainBannerContainer = IronSource.createBanner(SplashActivity.this, ISBannerSize.BANNER);
                 // The banner is inserted at position 0 so it sits beneath any later children of
                 // the container.
                 adContainer.addView(mainBannerContainer, 0, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 mainBannerContainer.setBannerListener(new BannerListener() {
                     @Override
-                    public void onBannerLoaded() {
+                    public void onBannerAdLoaded() {
                     }
 
                     @Override
-                    public void onBannerLoadFailed(AdError2 error) {
+                    public void onBannerAdLoadFailed(IronSourceError error) {
                         // The failure callback may arrive off the main thread, and views can only
                         // be touched on the UI thread.
                         runOnUiThread(new Runnable() {
@@ -315,22 +315,22 @@ public int bannerIndex=0;
                     }
 
                     @Override
-                    public void onBannerClicked() {
+                    public void onBannerAdClicked() {
                     }
 
                     @Override
-                    public void onBannerExpanded() {
+                    public void onBannerAdScreenPresented() {
                     }
 
                     @Override
-                    public void onBannerCollapsed() {
+                    public void onBannerAdScreenDismissed() {
                     }
 
                     @Override
-                    public void onBannerLeftApplication() {
+                    public void onBannerAdLeftApplication() {
                     }
                 });
-                AdManager.loadBanner(mainBannerContainer);
+                IronSource.loadBanner(mainBannerContainer);
             } else if (bannerTypes[bannerIndex] == 3) {
                 loadAppnextAd();
             }

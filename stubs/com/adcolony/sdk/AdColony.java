@@ -1,24 +1,24 @@
-/* Stand-in for the AdColony SDK's entry class, under the project's name: no interstitial ever fills. */
-package vellelia.republicday.photo.frame.AvStudio;
+/* Stand-in for the AdColony SDK class AdColony: no interstitial ever fills. */
+package com.adcolony.sdk;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
 /** Every request reports not-filled on the main thread. */
-public class AdColonyHelper {
+public class AdColony {
 
-    private AdColonyHelper() {
+    private AdColony() {
     }
 
     public static void configure(Activity activity, String appId, String zoneId) {
     }
 
-    public static void requestInterstitial(String zoneId, final AdCallbackAdapter listener) {
+    public static void requestInterstitial(String zoneId, final AdColonyInterstitialListener listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onRequestNotFilled(new AdLoadError());
+                listener.onRequestNotFilled(new AdColonyZone());
             }
         });
     }

@@ -1,44 +1,46 @@
-/* Stand-in for the ironSource SDK's entry class, under the project's name: no interstitial, offerwall or banner ever fills. */
-package vellelia.republicday.photo.frame.AvStudio;
+/* Stand-in for the ironSource SDK class IronSource: no interstitial, offerwall or banner ever fills. */
+package com.ironsource.mediationsdk;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.ironsource.mediationsdk.IronSourceBannerLayout;
+import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.ironsource.mediationsdk.sdk.InterstitialListener;
+import com.ironsource.mediationsdk.sdk.OfferwallListener;
 
 /**
  * Every load reports failure on the main thread, to the listener in place at delivery time, so one
  * set just after the call still gets it. Nothing is ever ready and the show calls do nothing.
  */
-public class AdManager {
+public class IronSource {
 
     /** The ad kinds init can start. */
-    public enum AdType {
+    public enum AD_UNIT {
         BANNER, INTERSTITIAL, OFFERWALL
     }
 
-    private static AdCallbacks interstitialListener;
+    private static InterstitialListener interstitialListener;
     private static OfferwallListener offerwallListener;
 
-    private AdManager() {
+    private IronSource() {
     }
 
     /** Starting the offerwall fails at once: its listener hears that no credits could be had. */
-    public static void init(Activity activity, String appKey, AdType adType) {
-        if (adType == AdType.OFFERWALL) {
+    public static void init(Activity activity, String appKey, AD_UNIT adUnit) {
+        if (adUnit == AD_UNIT.OFFERWALL) {
             post(new Runnable() {
                 @Override
                 public void run() {
                     if (offerwallListener != null) {
-                        offerwallListener.onGetOfferwallCreditsFailed(new AdError2());
+                        offerwallListener.onGetOfferwallCreditsFailed(new IronSourceError());
                     }
                 }
             });
         }
     }
 
-    public static void setInterstitialListener(AdCallbacks listener) {
+    public static void setInterstitialListener(InterstitialListener listener) {
         interstitialListener = listener;
     }
 
@@ -47,7 +49,7 @@ public class AdManager {
             @Override
             public void run() {
                 if (interstitialListener != null) {
-                    interstitialListener.onInterstitialAdLoadFailed(new AdError2());
+                    interstitialListener.onInterstitialAdLoadFailed(new IronSourceError());
                 }
             }
         });
@@ -71,7 +73,7 @@ public class AdManager {
     public static void showOfferwall(String placementName) {
     }
 
-    public static IronSourceBannerLayout createBanner(Activity activity, AdConfig size) {
+    public static IronSourceBannerLayout createBanner(Activity activity, ISBannerSize size) {
         return new IronSourceBannerLayout(activity);
     }
 
@@ -81,7 +83,7 @@ public class AdManager {
             @Override
             public void run() {
                 if (banner.getBannerListener() != null) {
-                    banner.getBannerListener().onBannerLoadFailed(new AdError2());
+                    banner.getBannerListener().onBannerAdLoadFailed(new IronSourceError());
                 }
             }
         });
