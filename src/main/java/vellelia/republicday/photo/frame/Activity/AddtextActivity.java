@@ -583,8 +583,7 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
             data.putExtra("TEXT_PATTERN_ENABLED", patternEnabled);
             data.putExtra("TEXT_SHADER_POS", shaderPos);
             data.putExtra("TEXT_SHADER_ENABLED", shaderEnabled);
-            // -1 is Activity.RESULT_OK.
-            setResult(-1, data);
+            setResult(RESULT_OK, data);
             finish();
             // Calling this after finish sets the fade used for closing.
             overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
@@ -654,8 +653,13 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
         super.onWindowFocusChanged(hasFocus);
         // The immersive flags are reapplied each time focus returns, because the system can clear
         // them while the window is in the background. They are only set on API 23 and above.
-        if (hasFocus && Build.VERSION.SDK_INT >= 23) {
-            getWindow().getDecorView().setSystemUiVisibility(5894);
+        if (hasFocus && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_FULLSCREEN);
         }
 
     }

@@ -1536,7 +1536,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
         super.onWindowFocusChanged(hasFocus);
         // The system clears the immersive flags when focus is lost, so they are reapplied every
         // time focus returns.
-        if (hasFocus && Build.VERSION.SDK_INT >= 23) {
+        if (hasFocus && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decor = this.getWindow().getDecorView();
             decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN

@@ -24,6 +24,7 @@ import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -79,7 +80,8 @@ import vellelia.republicday.photo.frame.AvStudio.AdCache2;
 import vellelia.republicday.photo.frame.AvStudio.AppData;
 
 public class FinalActivity extends AppCompatActivity implements View.OnClickListener {
-    // values of loadedAdType: the ad network whose interstitial is ready
+    // network codes of adNetworkOrder; as values of loadedAdType, the network whose interstitial
+    // is ready
     private static final int ADMOB = 0;
     private static final int FACEBOOK = 1;
     private static final int IRON_SOURCE = 2;
@@ -193,8 +195,7 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
 
             FinalActivity.this.progressDialog.dismiss();
 
-            // 4 is the UNITY constant.
-            FinalActivity.this.loadedAdType = 4;
+            FinalActivity.this.loadedAdType = UNITY;
         }
 
         public void onUnityAdsStart(String str) {
@@ -217,9 +218,9 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
 
 
 
-            // The numbers tested here match the ADMOB..ADCOLONY constants that the success
-            // callbacks store into loadedAdType and that onClick switches on.
-            if (adNetworkOrder[adIndex] == 0) {
+            // The codes tested here are the ADMOB..ADCOLONY constants, which the success
+            // callbacks store into loadedAdType and onClick switches on.
+            if (adNetworkOrder[adIndex] == ADMOB) {
 
                 adMobInterstitial = new InterstitialAd(this);
                 adMobInterstitial.setAdUnitId(interAdmobId);
@@ -233,7 +234,7 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
 
                         FinalActivity.this.progressDialog.dismiss();
 
-                        FinalActivity.this.loadedAdType = 0;
+                        FinalActivity.this.loadedAdType = ADMOB;
 
                     }
 
@@ -281,7 +282,7 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
                 });
 
             }
-            else if (adNetworkOrder[adIndex] == 1) {
+            else if (adNetworkOrder[adIndex] == FACEBOOK) {
                 // A new Facebook interstitial replaces any earlier one. onClick reads this field
                 // when loadedAdType is FACEBOOK.
                 fbInterstitial = new com.facebook.ads.InterstitialAd(activity, interFbId);
@@ -319,7 +320,7 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
 
                         FinalActivity.this.progressDialog.dismiss();
 
-                        FinalActivity.this.loadedAdType = 1;
+                        FinalActivity.this.loadedAdType = FACEBOOK;
 
 
                     }
@@ -341,7 +342,7 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
                         .build());
 
             }
-            else if (adNetworkOrder[adIndex] == 2) {
+            else if (adNetworkOrder[adIndex] == IRON_SOURCE) {
 
                 // Two listeners are set around init. The second call replaces the
                 // interstitialListener field's listener, so only the anonymous InterstitialListener
@@ -360,7 +361,7 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
 
                         FinalActivity.this.progressDialog.dismiss();
 
-                        FinalActivity.this.loadedAdType = 2;
+                        FinalActivity.this.loadedAdType = IRON_SOURCE;
 
                         // This string is built and never used.
                         String message = "onCreate: ironintersize" + adIndex + " size adnetworkfirst " + adNetworkCount;
@@ -410,7 +411,7 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
                 });
 
             }
-            else if (adNetworkOrder[adIndex] == 3) {
+            else if (adNetworkOrder[adIndex] == IRON_SOURCE_OFFERWALL) {
 
                 // As with the interstitial, the listener set here is replaced by the one set just
                 // below.
@@ -457,7 +458,7 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
 
                         FinalActivity.this.progressDialog.dismiss();
 
-                        FinalActivity.this.loadedAdType = 3;
+                        FinalActivity.this.loadedAdType = IRON_SOURCE_OFFERWALL;
                         String message = "onCreate: ironoffersize" + adIndex + " size adnetworkfirst " + adNetworkCount;
                     }
 
@@ -473,7 +474,7 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
                 });
 
             }
-            else if (adNetworkOrder[adIndex] == 4) {
+            else if (adNetworkOrder[adIndex] == UNITY) {
                 // A new listener is added each time this branch runs. The Unity callbacks in
                 // UnityAdsListener drive the same advance-or-mark-ready logic as the other
                 // networks.
@@ -483,7 +484,7 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
             }
 
 
-            else if (adNetworkOrder[adIndex] == 5) {
+            else if (adNetworkOrder[adIndex] == APPNEXT) {
 
                 appnextInterstitial = new Interstitial(this, appnextId);
                 appnextInterstitial.loadAd();
@@ -493,7 +494,7 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
 
                         FinalActivity.this.progressDialog.dismiss();
 
-                        FinalActivity.this.loadedAdType = 5;
+                        FinalActivity.this.loadedAdType = APPNEXT;
                     }
                 });
                 appnextInterstitial.setOnAdOpenedCallback(new OnAdOpened() {
@@ -534,7 +535,7 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
 
 
             }
-            else if (adNetworkOrder[adIndex] == 6) {
+            else if (adNetworkOrder[adIndex] == ADCOLONY) {
 
                 AdColony.configure(this, colonyInterId, colonyZoneId);
 
@@ -547,7 +548,7 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
                         FinalActivity.this.colonyAd = ad;
                         FinalActivity.this.progressDialog.dismiss();
 
-                        FinalActivity.this.loadedAdType = 6;
+                        FinalActivity.this.loadedAdType = ADCOLONY;
                     }
 
                     @Override
@@ -1020,8 +1021,7 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
         // The title feature has to be requested before super.onCreate and setContentView, or the
         // window feature request throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
 
         this.prefs = PreferenceManager.getDefaultSharedPreferences(this);
@@ -1114,11 +1114,15 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
     @Override
     public void onWindowFocusChanged(boolean z) {
         super.onWindowFocusChanged(z);
-        // 5894 combines the immersive-sticky, fullscreen, hide-navigation and layout-stable flags.
-        // It is reapplied on every focus gain because the system clears these flags when focus is
-        // lost.
-        if (z && Build.VERSION.SDK_INT >= 23) {
-            getWindow().getDecorView().setSystemUiVisibility(5894);
+        // The immersive flags are reapplied on every focus gain because the system clears them when
+        // focus is lost.
+        if (z && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_FULLSCREEN);
         }
     }
 
