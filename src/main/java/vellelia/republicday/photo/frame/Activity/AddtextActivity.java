@@ -344,7 +344,6 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
     private void showAd() {
         // The array is read only inside the range check, so a list that runs out ends here.
         if (bannerIndex < this.bannerPriorityCount) {
-            String string = String.valueOf(this.bannerPriorities[this.bannerIndex]);
             // Network codes are 0, 1, 2 and 3, as stored in the "str_banner_priority" preference.
             // Any other code loads nothing and does not advance the index.
             if (this.bannerPriorities[this.bannerIndex] == 0) {

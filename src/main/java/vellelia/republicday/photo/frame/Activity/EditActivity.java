@@ -290,7 +290,6 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
     private void showInterstitialAd() {
 
         if (adNetworkIndex < adNetworkCount) {
-            String log = String.valueOf(adNetworkOrderArray[adNetworkIndex]);
             if (adNetworkOrderArray[adNetworkIndex] == 0) {
                 admobInterstitial = new InterstitialAd(this);
                 admobInterstitial.setAdUnitId(interAdmobId);
@@ -412,7 +411,6 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
                     @Override
                     public void onInterstitialAdReady() {
-                        String log = "onCreate: ironintersize" + adNetworkIndex + " size adnetworkfirst " + adNetworkCount;
                         progressDialog.dismiss();
                         loadedAdType = 2;
                     }
@@ -466,7 +464,6 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
                     @Override
                     public void onOfferwallAvailable(boolean b) {
-                        String log = "onCreate: ironoffersize" + adNetworkIndex + " size adnetworkfirst " + adNetworkCount;
                         progressDialog.dismiss();
                         loadedAdType = 3;
                     }
@@ -1454,7 +1451,6 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
         appKey = prefs.getString("appkey", "");
         firstAdNetwork = prefs.getString("adnetwork_first", "");
         unityGameId = prefs.getString("unityid","");
-        String log = "onCreate: UNity id"+unityGameId;
         unityPlacementId = prefs.getString("placementunityid","");
 
         setContentView(R.layout.activity_edit);
@@ -1499,8 +1495,6 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
         shapeRecycler.setLayoutManager(shapeManager);
         frameRecycler.setLayoutManager(frameLayoutManager);
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         // Appnext is initialised before the waterfall starts, because code 5 may be the first
         // network tried.
         Appnext.init(activity);

@@ -214,7 +214,6 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
         // Once adIndex reaches adNetworkCount, nothing more is requested and loadedAdType keeps
         // its last value, NONE if no network ever loaded.
         if (adIndex < adNetworkCount) {
-            String check = String.valueOf(adNetworkOrder[adIndex]);
 
 
 
@@ -362,9 +361,6 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
                         FinalActivity.this.progressDialog.dismiss();
 
                         FinalActivity.this.loadedAdType = IRON_SOURCE;
-
-                        // This string is built and never used.
-                        String message = "onCreate: ironintersize" + adIndex + " size adnetworkfirst " + adNetworkCount;
                     }
 
                     // A show failure saves the image for that tap, as a close does, and advances
@@ -459,7 +455,6 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
                         FinalActivity.this.progressDialog.dismiss();
 
                         FinalActivity.this.loadedAdType = IRON_SOURCE_OFFERWALL;
-                        String message = "onCreate: ironoffersize" + adIndex + " size adnetworkfirst " + adNetworkCount;
                     }
 
                     @Override
@@ -668,9 +663,7 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
     private void scanMediaFile(File file) {
         Intent scanIntent = new Intent(
                 Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        Uri tempUri = Uri.fromFile(file);
-
-        scanIntent.setData(tempUri);
+        scanIntent.setData(Uri.fromFile(file));
         sendBroadcast(scanIntent);
     }
 
@@ -866,7 +859,7 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
                     return;
                 }
                 try {
-                    Bitmap bitmap = MediaStore.Images.Media.getBitmap(
+                    MediaStore.Images.Media.getBitmap(
                             getContentResolver(), data.getData());
 
                 } catch (IOException e) {

@@ -276,7 +276,6 @@ public int bannerIndex=0;
         // Index bannerCount is reached after the last fallback. This guard then stops the chain
         // without reading past the filled slots.
         if (bannerIndex < bannerCount) {
-            String bannerListMessage = "banner list : "+bannerTypes[bannerIndex];
             if (bannerTypes[bannerIndex] == 0) {
                 loadAdmobNativeAd();
             } else if (bannerTypes[bannerIndex] == 1) {
@@ -585,10 +584,9 @@ private void loadAppnextAd() {
 
     //////////////////////////////////Fetch Api data of banner id , interstitial id, ad-network queue///////////////
     private void fetchAdConfig() {
-        String strgetStringFromJNI=stringFromJNI();
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
                 Request.Method.GET,
-                strgetStringFromJNI,
+                stringFromJNI(),
                 null,
             new Response.Listener<JSONObject>() {
                     @Override
@@ -637,8 +635,7 @@ private void loadAppnextAd() {
                                     JSONArray adNetworkEditArray = rootObject.getJSONArray("adnetwork_edit");
                                     StringBuilder queueEdit = new StringBuilder();
                                     for (loopIndex = 0; loopIndex < adNetworkEditArray.length(); loopIndex++) {
-                                        int myTempVar=adNetworkEditArray.getInt(loopIndex);
-                                        queueEdit.append(myTempVar).append(",");
+                                        queueEdit.append(adNetworkEditArray.getInt(loopIndex)).append(",");
                                     }
                                     JSONArray adNetworkFinalArray = rootObject.getJSONArray("adnetwork_final");
                                     StringBuilder queueFinal = new StringBuilder();
