@@ -134,7 +134,7 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
     private void loadFacebookBanner() {
         try {
             com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this, this.bannerFbId, AdSize.BANNER_HEIGHT_50);
-            LinearLayout banner_container = (LinearLayout) this.findViewById(R.id.banner_container_fb);
+            LinearLayout banner_container = this.findViewById(R.id.banner_container_fb);
             banner_container.addView(adView);
             adView.loadAd();
         } catch (Exception e) {
@@ -195,7 +195,7 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
                 image.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 // Thumbnails are decoded at a reduced size to keep memory low across the 31
                 // patterns.
-                image.setImageBitmap(AppData.decodeSampledBitmap(getResources(), ((PatternItem) AppData.patterns.get(i)).getDrawableId(), 90, 90));
+                image.setImageBitmap(AppData.decodeSampledBitmap(getResources(), AppData.patterns.get(i).getDrawableId(), 90, 90));
                 ll.addView(image);
                 android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(100, 100);
                 image.setLayoutParams(layoutParams);
@@ -209,7 +209,7 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
                         // shader is applied.
                         AddtextActivity.applyTextFromStatic(AddtextActivity.this, previewText.getText().toString());
                         previewText.setText(defaultText);
-                        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), ((PatternItem) AppData.patterns.get(position)).getDrawableId());
+                        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), AppData.patterns.get(position).getDrawableId());
                         // REPEAT in both directions tiles the pattern over text of any size. The
                         // full-size resource is decoded here, while the thumbnails in the bar are
                         // sampled down to about 90x90.
@@ -238,7 +238,7 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, R.style.AlertStyle);
             alertDialogBuilder.setTitle("Add New Text");
             alertDialogBuilder.setView(textEntryView);
-            this.editText = (EditText) textEntryView.findViewById(R.id.edt_addtext);
+            this.editText = textEntryView.findViewById(R.id.edt_addtext);
             this.editText.requestFocus();
             this.editText.setHint("Enter Text");
             this.editText.setTextColor(Color.parseColor("#4d6571"));
@@ -314,11 +314,11 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
 
     private void loadAppnextBanner() {
         try {
-            View banner_container_appnext = (LinearLayout) this.findViewById(R.id.banner_container_appnext);
+            LinearLayout banner_container_appnext = this.findViewById(R.id.banner_container_appnext);
             BannerView appnextBannar = new BannerView(getApplicationContext());
             appnextBannar.setBannerSize(BannerSize.BANNER);
             appnextBannar.setPlacementId(appnextId);
-            ((LinearLayout) banner_container_appnext).addView(appnextBannar);
+            banner_container_appnext.addView(appnextBannar);
             appnextBannar.loadAd(new BannerAdRequest());
         } catch (Exception ex) {
             // A failure in setting up the banner is shown to the user as a toast instead of
@@ -330,11 +330,11 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void loadAdmobBanner() {
-        View banner_container_admob = (LinearLayout) this.findViewById(R.id.banner_container_admob);
+        LinearLayout banner_container_admob = this.findViewById(R.id.banner_container_admob);
         com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this.getApplicationContext());
         adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         adView.setAdUnitId(this.bannerAdmobId);
-        ((LinearLayout) banner_container_admob).addView(adView);
+        banner_container_admob.addView(adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }
@@ -354,7 +354,7 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
                 IronSource.init(this, this.appKey, IronSource.AD_UNIT.BANNER);
                 FrameLayout bannerContainer = this.findViewById(R.id.banner_container_ironsrc);
                 IronSourceBannerLayout banner = IronSource.createBanner(this, ISBannerSize.BANNER);
-                bannerContainer.addView((View) banner, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
+                bannerContainer.addView(banner, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
                 banner.setBannerListener(new BannerListener() {
                     @Override
                     public void onBannerAdLoadFailed(IronSourceError error) {
@@ -408,20 +408,20 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void bindViews() {
-        this.navigationMenu = (LinearLayout) this.findViewById(R.id.layout_navigation_menu_text);
-        this.textLayout = (LinearLayout) this.findViewById(R.id.layout_textHorizontal);
-        this.colorLayout = (LinearLayout) this.findViewById(R.id.layout_color);
-        this.patternLayout = (LinearLayout) this.findViewById(R.id.layout_textPatternHorizontal);
+        this.navigationMenu = this.findViewById(R.id.layout_navigation_menu_text);
+        this.textLayout = this.findViewById(R.id.layout_textHorizontal);
+        this.colorLayout = this.findViewById(R.id.layout_color);
+        this.patternLayout = this.findViewById(R.id.layout_textPatternHorizontal);
 
-        this.backTextButton = (ImageView) this.findViewById(R.id.btn_back_text);
-        this.backColorButton = (ImageView) this.findViewById(R.id.btn_backcolorplatterADDTEXT);
-        this.backPatternButton = (ImageView) this.findViewById(R.id.btn_back_pattern);
+        this.backTextButton = this.findViewById(R.id.btn_back_text);
+        this.backColorButton = this.findViewById(R.id.btn_backcolorplatterADDTEXT);
+        this.backPatternButton = this.findViewById(R.id.btn_back_pattern);
 
-        this.styleMenuButton = (ImageView) this.findViewById(R.id.btn_styleNAVMENU);
-        this.colorMenuButton = (ImageView) this.findViewById(R.id.btn_colorNAVMENU);
-        this.textureMenuButton = (ImageView) this.findViewById(R.id.btn_textureNAVMENU);
-        this.doneButton = (ImageView) this.findViewById(R.id.btn_done_text);
-        this.backButton = (ImageView) this.findViewById(R.id.btn_back);
+        this.styleMenuButton = this.findViewById(R.id.btn_styleNAVMENU);
+        this.colorMenuButton = this.findViewById(R.id.btn_colorNAVMENU);
+        this.textureMenuButton = this.findViewById(R.id.btn_textureNAVMENU);
+        this.doneButton = this.findViewById(R.id.btn_done_text);
+        this.backButton = this.findViewById(R.id.btn_back);
 
         this.doneButton.setOnClickListener(this);
         this.backButton.setOnClickListener(this);
@@ -437,11 +437,11 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
         this.colorLayout.setOnClickListener(this);
         this.patternLayout.setOnClickListener(this);
 
-        this.previewText = (TextView) this.findViewById(R.id.txt_previewtext);
+        this.previewText = this.findViewById(R.id.txt_previewtext);
         this.previewText.setOnClickListener(this);
-        this.patternScroll = (HorizontalScrollView) this.findViewById(R.id.hscrollview_pattern);
-        this.colorScroll = (HorizontalScrollView) this.findViewById(R.id.hscrollview_color);
-        this.styleScroll = (HorizontalScrollView) this.findViewById(R.id.hscrollview_style);
+        this.patternScroll = this.findViewById(R.id.hscrollview_pattern);
+        this.colorScroll = this.findViewById(R.id.hscrollview_color);
+        this.styleScroll = this.findViewById(R.id.hscrollview_style);
 
         this.showAd();
     }
@@ -461,7 +461,7 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
                     image.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     image.setImageResource(R.drawable.img_color);
                     // MULTIPLY tints the swatch drawable with the color.
-                    image.setColorFilter(new PorterDuffColorFilter((Integer) AppData.getColors().get(i), PorterDuff.Mode.MULTIPLY));
+                    image.setColorFilter(new PorterDuffColorFilter(AppData.getColors().get(i), PorterDuff.Mode.MULTIPLY));
                     ll.addView(image);
                     android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(100, 100);
                     image.setLayoutParams(layoutParams);

@@ -741,29 +741,29 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
     }
 
     private void bindViews() {
-        activityRoot = (RelativeLayout) findViewById(R.id.activity_main);
-        photoFrame = (ImageView) findViewById(R.id.imageFrame);
-        editLayout = (RelativeLayout) findViewById(R.id.relative_edit);
-        stickerLayout = (RelativeLayout) findViewById(R.id.relative_stickerview);
-        frameRecycler = (RecyclerView) findViewById(R.id.recyclerViewFrame);
-        shapeRecycler = (RecyclerView) findViewById(R.id.recyclerViewShape);
+        activityRoot = findViewById(R.id.activity_main);
+        photoFrame = findViewById(R.id.imageFrame);
+        editLayout = findViewById(R.id.relative_edit);
+        stickerLayout = findViewById(R.id.relative_stickerview);
+        frameRecycler = findViewById(R.id.recyclerViewFrame);
+        shapeRecycler = findViewById(R.id.recyclerViewShape);
 
-        navigationMenu = (LinearLayout) findViewById(R.id.layout_navigation_menu);
-        shapeLayout = (LinearLayout) findViewById(R.id.layout_shape);
-        frameLayout = (LinearLayout) findViewById(R.id.layout_frame);
-        opacityLayout = (LinearLayout) findViewById(R.id.layout_opacity_shape);
+        navigationMenu = findViewById(R.id.layout_navigation_menu);
+        shapeLayout = findViewById(R.id.layout_shape);
+        frameLayout = findViewById(R.id.layout_frame);
+        opacityLayout = findViewById(R.id.layout_opacity_shape);
 
-        addButton = (LinearLayout) findViewById(R.id.btn_addNAVMENU);
-        shapeNavButton = (LinearLayout) findViewById(R.id.btn_shapeNAVMENU);
-        frameNavButton = (LinearLayout) findViewById(R.id.btn_frameNAVMENU);
-        stickerNavButton = (LinearLayout) findViewById(R.id.btn_stickerNAVMENU);
-        textNavButton = (LinearLayout) findViewById(R.id.btn_textNAVMENU);
-        confirmNavButton = (LinearLayout) findViewById(R.id.btn_confirmNAVMENU);
+        addButton = findViewById(R.id.btn_addNAVMENU);
+        shapeNavButton = findViewById(R.id.btn_shapeNAVMENU);
+        frameNavButton = findViewById(R.id.btn_frameNAVMENU);
+        stickerNavButton = findViewById(R.id.btn_stickerNAVMENU);
+        textNavButton = findViewById(R.id.btn_textNAVMENU);
+        confirmNavButton = findViewById(R.id.btn_confirmNAVMENU);
 
-        backShapeButton = (ImageView) findViewById(R.id.btn_back_shape);
-        backFrameButton = (ImageView) findViewById(R.id.btn_back_frame);
+        backShapeButton = findViewById(R.id.btn_back_shape);
+        backFrameButton = findViewById(R.id.btn_back_frame);
 
-        opacitySeekBar = (SeekBar) findViewById(R.id.seekbar_opacity_shape);
+        opacitySeekBar = findViewById(R.id.seekbar_opacity_shape);
 
         addButton.setOnClickListener(this);
         shapeNavButton.setOnClickListener(this);
@@ -1336,7 +1336,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
             public FrameViewHolder(View itemView) {
                 super(itemView);
-                imageView = (ImageView) itemView.findViewById(R.id.gallery_frame_imageview);
+                imageView = itemView.findViewById(R.id.gallery_frame_imageview);
             }
         }
     }
@@ -1417,7 +1417,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
             public ShapeViewHolder(View itemView) {
                 super(itemView);
-                imageView = (ImageView) itemView.findViewById(R.id.gallery_shape_imageview);
+                imageView = itemView.findViewById(R.id.gallery_shape_imageview);
             }
         }
     }

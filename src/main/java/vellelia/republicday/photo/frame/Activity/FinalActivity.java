@@ -595,12 +595,12 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
 
     private void bindViews() {
 
-        rootLayout = (RelativeLayout) findViewById(R.id.coordinatorLayout);
-        imageContainer = (RelativeLayout) findViewById(R.id.rel_img);
-        saveButton = (LinearLayout) findViewById(R.id.btn_save);
-        shareButton = (LinearLayout) findViewById(R.id.btn_share);
-        wallpaperButton = (LinearLayout) findViewById(R.id.btn_setWall);
-        nextImage = (ImageView) findViewById(R.id.img_next);
+        rootLayout = findViewById(R.id.coordinatorLayout);
+        imageContainer = findViewById(R.id.rel_img);
+        saveButton = findViewById(R.id.btn_save);
+        shareButton = findViewById(R.id.btn_share);
+        wallpaperButton = findViewById(R.id.btn_setWall);
+        nextImage = findViewById(R.id.img_next);
 
 
         saveButton.setOnClickListener(this);
@@ -728,8 +728,8 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
             e.printStackTrace();
         }
 
-        Button noButton = (Button) wallpaperDialog.findViewById(R.id.no);
-        Button yesButton = (Button) wallpaperDialog.findViewById(R.id.yes);
+        Button noButton = wallpaperDialog.findViewById(R.id.no);
+        Button yesButton = wallpaperDialog.findViewById(R.id.yes);
 
         Animation an = AnimationUtils.loadAnimation(activity, R.anim.scalview);
 

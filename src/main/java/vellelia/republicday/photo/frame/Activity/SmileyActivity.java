@@ -31,7 +31,7 @@ public class SmileyActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_smiley);
-        GridView grid = (GridView) findViewById(R.id.grid_smiley);
+        GridView grid = findViewById(R.id.grid_smiley);
 
         stickerAdapter = new BaseAdapter() {
             @Override

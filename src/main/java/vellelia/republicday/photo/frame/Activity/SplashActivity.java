@@ -247,7 +247,7 @@ public class SplashActivity extends AppCompatActivity {
         try{
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
             }catch (NullPointerException e){ e.printStackTrace(); }
-        Button Ibtnokay = (Button) dialog.findViewById(R.id.okay);
+        Button Ibtnokay = dialog.findViewById(R.id.okay);
         Ibtnokay.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -282,7 +282,7 @@ public int bannerIndex=0;
                 loadFbNativeAd();
             } else if (bannerTypes[bannerIndex] == 2) {
                 IronSource.init(SplashActivity.this, bannerAdId, IronSource.AD_UNIT.BANNER);
-                final FrameLayout adContainer = (FrameLayout) findViewById(R.id.banner_ironSource_ad_container);
+                final FrameLayout adContainer = findViewById(R.id.banner_ironSource_ad_container);
                 final IronSourceBannerLayout mainBannerContainer = IronSource.createBanner(SplashActivity.this, ISBannerSize.BANNER);
                 // The banner is inserted at position 0 so it sits beneath any later children of
                 // the container.
@@ -352,7 +352,7 @@ public int bannerIndex=0;
     }
     /*************AdMob Activity Native Ad************/
     private void bindAdmobNativeView(final UnifiedNativeAd nativeAd, final UnifiedNativeAdView adView) {
-        adView.setMediaView((com.google.android.gms.ads.formats.MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
@@ -427,7 +427,7 @@ private void loadAppnextAd() {
     com.appnext.nativeads.NativeAd[] nativeAd = new com.appnext.nativeads.NativeAd[1];
     nativeAd[0] = new com.appnext.nativeads.NativeAd(hostActivity, appnextId);
     nativeAd[0].setPrivacyPolicyColor(0);
-    appnextAdContainer = (LinearLayout) findViewById(R.id.native_appnext_ad_container);
+    appnextAdContainer = findViewById(R.id.native_appnext_ad_container);
     LayoutInflater nativeAdInflator = LayoutInflater.from(this);
     adViewLayout = (RelativeLayout) nativeAdInflator.inflate(R.layout.ad__appnext_view_small, appnextAdContainer, false);
     // The view is added each time this method runs. Unlike the AdMob path, the container is not

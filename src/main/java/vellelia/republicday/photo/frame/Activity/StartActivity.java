@@ -23,7 +23,7 @@ public class StartActivity extends RuntimePermissionsActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
-        Button startButton = (Button) findViewById(R.id.btn_start);
+        Button startButton = findViewById(R.id.btn_start);
         startButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
