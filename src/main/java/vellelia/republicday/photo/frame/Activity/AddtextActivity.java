@@ -111,26 +111,6 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
     private RelativeLayout adLayout;
     private RelativeLayout adContainer;
 
-    /**
-     * These static forwarders let anonymous listeners reach the private instance methods through
-     * an activity reference.
-     */
-    public static void applyColorFromStatic(AddtextActivity context, int color) {
-        context.applyTextColor(color);
-    }
-
-    public static void applyTextFromStatic(AddtextActivity context, String text) {
-        context.applyPreviewText(text);
-    }
-
-    public static void reopenTextDialog(AddtextActivity context) {
-        context.showTextDialog();
-    }
-
-    public static void showNextAd(AddtextActivity context) {
-        context.showAd();
-    }
-
     private void loadFacebookBanner() {
         try {
             com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this, this.bannerFbId, AdSize.BANNER_HEIGHT_50);
@@ -207,7 +187,7 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
                         // The current text is written back first. The preview is then reset to
                         // defaultText, which is the last text accepted in the dialog, before the
                         // shader is applied.
-                        AddtextActivity.applyTextFromStatic(AddtextActivity.this, previewText.getText().toString());
+                        applyPreviewText(previewText.getText().toString());
                         previewText.setText(defaultText);
                         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), AppData.patterns.get(position).getDrawableId());
                         // REPEAT in both directions tiles the pattern over text of any size. The
@@ -250,7 +230,7 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
                     // its field. The preview and defaultText stay unchanged until a non-empty
                     // text is confirmed.
                     if (message.equals("")) {
-                        reopenTextDialog(AddtextActivity.this);
+                        showTextDialog();
                         editText.setError("* Text Required");
                     } else {
                         previewText.setText(message);
@@ -372,7 +352,7 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
                                 // once and then stops.
                                 if (bannerIndex < bannerPriorityCount) {
                                     ++bannerIndex;
-                                    showNextAd(AddtextActivity.this);
+                                    showAd();
                                 }
                             }
 
@@ -470,7 +450,7 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
                         @Override
                         public void onClick(View v) {
                             int colorValue = (Integer) v.getTag();
-                            AddtextActivity.applyColorFromStatic(AddtextActivity.this, colorValue);
+                            applyTextColor(colorValue);
                         }
                     });
                 }

@@ -180,7 +180,7 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
             FinalActivity.this.progressDialog.dismiss();
             if (adIndex < adNetworkCount) {
                 adIndex++;
-                advanceAndLoadAd(FinalActivity.this);
+                loadNextAd();
             }
         }
 
@@ -243,7 +243,7 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
 
                         if (adIndex < adNetworkCount) {
                             adIndex++;
-                            advanceAndLoadAd(FinalActivity.this);
+                            loadNextAd();
                         }
 
 
@@ -308,7 +308,7 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
 
                         if (adIndex < adNetworkCount) {
                             adIndex++;
-                            advanceAndLoadAd(FinalActivity.this);
+                            loadNextAd();
                         }
 
                     }
@@ -371,7 +371,7 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
                         onInterstitialAdClosed();
                         if (adIndex < adNetworkCount) {
                             adIndex++;
-                            advanceAndLoadAd(FinalActivity.this);
+                            loadNextAd();
                         }
 
                     }
@@ -381,7 +381,7 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
 
                         if (adIndex < adNetworkCount) {
                             adIndex++;
-                            advanceAndLoadAd(FinalActivity.this);
+                            loadNextAd();
                         }
                     }
 
@@ -436,7 +436,7 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
 
                         if (adIndex < adNetworkCount) {
                             adIndex++;
-                            advanceAndLoadAd(FinalActivity.this);
+                            loadNextAd();
                         }
 
                     }
@@ -462,7 +462,7 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
 
                         if (adIndex < adNetworkCount) {
                             adIndex++;
-                            advanceAndLoadAd(FinalActivity.this);
+                            loadNextAd();
                         }
 
                     }
@@ -522,7 +522,7 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
 
                         if (adIndex < adNetworkCount) {
                             adIndex++;
-                            advanceAndLoadAd(FinalActivity.this);
+                            loadNextAd();
                         }
 
                     }
@@ -553,7 +553,7 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
 
                         if (adIndex < adNetworkCount) {
                             adIndex++;
-                            advanceAndLoadAd(FinalActivity.this);
+                            loadNextAd();
                         }
 
                     }
@@ -621,25 +621,6 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
             isAvailable = true;
         }
         return isAvailable;
-    }
-
-    public static ProgressDialog getProgressDialog(FinalActivity finalActivity) {
-        return finalActivity.progressDialog;
-    }
-
-    /**
-     * Static entry point so the inner listeners can restart the waterfall on this activity.
-     */
-    public static void advanceAndLoadAd(FinalActivity finalActivity) {
-        finalActivity.loadNextAd();
-    }
-
-    public static InterstitialAd getAdMobInterstitial(FinalActivity finalActivity) {
-        return finalActivity.adMobInterstitial;
-    }
-
-    public static com.facebook.ads.InterstitialAd getFbInterstitial(FinalActivity finalActivity) {
-        return finalActivity.fbInterstitial;
     }
 
     /**

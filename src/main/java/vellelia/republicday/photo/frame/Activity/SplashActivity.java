@@ -128,7 +128,7 @@ public class SplashActivity extends AppCompatActivity {
                 // This runs 7 seconds after onCreate. bannerPriorityList stays null until the
                 // config response has been parsed, so a slow or failed fetch means no banner is
                 // shown at all.
-                if (isOnlineStatic(SplashActivity.this) && bannerPriorityList != null) {
+                if (isNetworkConnected() && bannerPriorityList != null) {
                     int bannerArrayCount = 0;
                     StringTokenizer stringTokenizer = new StringTokenizer(bannerPriorityList, ",");
                     while (bannerArrayCount < bannerCount){
@@ -139,7 +139,7 @@ public class SplashActivity extends AppCompatActivity {
                         // occur, because each entry was written with getInt.
                         bannerTypes[bannerArrayCount] = Integer.parseInt(stringTokenizer.nextToken());
                         bannerArrayCount++;
-                    }triggerBanner(SplashActivity.this);
+                    }showBannerAtIndex();
                 }
             }
         }, 7000);
@@ -150,7 +150,7 @@ public class SplashActivity extends AppCompatActivity {
              splashHandler.postDelayed(new Runnable() {
                  @Override
                  public void run() {
-                     if (isOnlineStatic(SplashActivity.this)) {
+                     if (isNetworkConnected()) {
                          // The string is compared against "1" rather than calling equals on
                          // newAppFlag, so a null flag falls through to StartActivity instead of
                          // throwing.
@@ -174,57 +174,6 @@ public class SplashActivity extends AppCompatActivity {
                  }
         }, 12000);
         }
-
-    /**
-     * Static bridges like this one let the anonymous inner classes reach private members through
-     * an explicit SplashActivity reference.
-     */
-    public static boolean isOnlineStatic(SplashActivity splashActivity) {
-        return splashActivity.isNetworkConnected();
-    }
-
-    public static void triggerBanner(SplashActivity splashActivity) {
-        splashActivity.showBannerAtIndex();
-    }
-
-    public static SharedPreferences getPreferences(SplashActivity splashActivity) {
-        return splashActivity.preferences;
-    }
-
-    public static SharedPreferences setPreferences(SplashActivity splashActivity, SharedPreferences sharedPreferences) {
-        splashActivity.preferences = sharedPreferences;
-        return sharedPreferences;
-    }
-
-    public static SharedPreferences.Editor getPreferencesEditor(SplashActivity splashActivity) {
-        return splashActivity.preferencesEditor;
-    }
-
-    public static SharedPreferences.Editor setPreferencesEditor(SplashActivity splashActivity, SharedPreferences.Editor editor) {
-        splashActivity.preferencesEditor = editor;
-        return editor;
-    }
-
-    public static UnifiedNativeAd getAdmobNativeAd(SplashActivity splashActivity) {
-        return splashActivity.admobNativeAd;
-    }
-
-    public static UnifiedNativeAd setAdmobNativeAd(SplashActivity splashActivity, UnifiedNativeAd unifiedNativeAd) {
-        splashActivity.admobNativeAd = unifiedNativeAd;
-        return unifiedNativeAd;
-    }
-
-    public static void bindAdmobView(SplashActivity splashActivity, UnifiedNativeAd unifiedNativeAd, UnifiedNativeAdView unifiedNativeAdView) {
-        splashActivity.bindAdmobNativeView(unifiedNativeAd, unifiedNativeAdView);
-    }
-
-    public static com.facebook.ads.NativeAd getFbNativeAd(SplashActivity splashActivity) {
-        return splashActivity.fbNativeAd;
-    }
-
-    public static void renderFbNativeAd(SplashActivity splashActivity, com.facebook.ads.NativeAd nativeAd) {
-        splashActivity.populateFbNativeAd(nativeAd);
-    }
 
     static {
         // This must run before stringFromJNI is called, otherwise an UnsatisfiedLinkError is
@@ -307,7 +256,7 @@ public int bannerIndex=0;
                                 // fallback chain.
                                 if (bannerIndex < bannerCount) {
                                     bannerIndex++;
-                                    triggerBanner(SplashActivity.this);
+                                    showBannerAtIndex();
                                 }
                             }
                         });
@@ -389,14 +338,14 @@ private void loadAdmobNativeAd() {
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 // Before keeping a newly loaded ad, the previous one is destroyed so it is not
                 // leaked. onDestroy releases whichever ad is held last.
-                if (getAdmobNativeAd(SplashActivity.this) != null) {
-                    getAdmobNativeAd(SplashActivity.this).destroy();
+                if (admobNativeAd != null) {
+                    admobNativeAd.destroy();
                 }
-                setAdmobNativeAd(SplashActivity.this,unifiedNativeAd);
+                admobNativeAd = unifiedNativeAd;
                 admobAdContainer = findViewById(R.id.native_admob_ad_container);
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
                         .inflate(R.layout.ad_view_small, null);
-                bindAdmobView(SplashActivity.this, unifiedNativeAd, adView);
+                bindAdmobNativeView(unifiedNativeAd, adView);
                 // The container is cleared first so a repeat load replaces the old view instead of
                 // appending a second one.
                 admobAdContainer.removeAllViews();
@@ -503,10 +452,10 @@ private void loadAppnextAd() {
             @Override
             public void onAdLoaded(Ad ad) {
                 // Native ad is loaded and ready to be displayed
-                if (getFbNativeAd(SplashActivity.this) == null || getFbNativeAd(SplashActivity.this) != ad) {
+                if (fbNativeAd == null || fbNativeAd != ad) {
                     return;
                 }
-                renderFbNativeAd(SplashActivity.this, getFbNativeAd(SplashActivity.this));
+                populateFbNativeAd(fbNativeAd);
             }
             @Override
             public void onAdClicked(Ad ad) {
