@@ -57,8 +57,8 @@ import vellelia.republicday.photo.frame.Activity.StartActivity;
 import vellelia.republicday.photo.frame.ShapeUtils.ShapeView;
 
 /**
- * Issue 3: from the start screen into the editor with a photo (gallery pick and the crop screen answered with a
- * photo made here), then the editor's frame bar, shape bar, add button and opacity bar, as a user drives them.
+ * From the start screen into the editor with a photo (gallery pick and the crop screen answered with a photo
+ * made here), then the editor's frame bar, shape bar, add button and opacity bar, as a user drives them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditorPhotoTest {
