@@ -224,7 +224,7 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
             this.editText.setTextColor(Color.parseColor("#4d6571"));
             alertDialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface arg0, int arg1) {
+                public void onClick(DialogInterface dialog, int which) {
                     String message = editText.getText().toString();
                     // Empty input is rejected: a fresh dialog is opened and the error is set on
                     // its field. The preview and defaultText stay unchanged until a non-empty
@@ -508,8 +508,8 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     @Override
-    public void onClick(View arg0) {
-        int id = arg0.getId();
+    public void onClick(View v) {
+        int id = v.getId();
         // The ids are checked independently rather than with else, so exactly one branch matches
         // any given view.
         if (id == R.id.txt_previewtext) {

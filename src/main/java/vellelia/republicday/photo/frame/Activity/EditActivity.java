@@ -79,7 +79,7 @@ import vellelia.republicday.photo.frame.AvStudio.AppData;
 import vellelia.republicday.photo.frame.AvStudio.PathResolver;
 import vellelia.republicday.photo.frame.AvStudio.ShapeItem;
 import vellelia.republicday.photo.frame.AvStudio.ToastHelper;
-import vellelia.republicday.photo.frame.VelleLia.DcDataName;
+import vellelia.republicday.photo.frame.VelleLia.FrameLoader;
 import vellelia.republicday.photo.frame.ShapeUtils.ShapeView;
 import vellelia.republicday.photo.frame.StickUtils.ClipArt;
 import vellelia.republicday.photo.frame.StickUtils.StickerTextView;
@@ -110,7 +110,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
     public Bitmap sourceBitmap = null;
     public int nextAction = 0;
     public ArrayList<Bitmap> photoBitmaps;
-    public DcDataName dcData;
+    public FrameLoader frameLoader;
     public Uri finalUri;
     public SeekBar opacitySeekBar;
     public Activity activity;
@@ -177,7 +177,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
     }
 
     /**
-     * Loads the first 15 frames from dcData. It runs on the background thread of ImageLoadTask,
+     * Loads the first 15 frames from frameLoader. It runs on the background thread of ImageLoadTask,
      * before the frames adapter is built.
      */
     private void fillFrameThumbnails() {
@@ -185,7 +185,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
         if (photoBitmaps.size() == 0) {
             for (int i = 0; i < 15; i++) {
-                Bitmap bitmap = dcData.getFrame(i);
+                Bitmap bitmap = frameLoader.getFrame(i);
                 photoBitmaps.add(bitmap);
             }
         }
@@ -458,12 +458,12 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
                 IronSource.setOfferwallListener(new OfferwallListener() {
                     @Override
-                    public boolean onOfferwallAdCredited(int i, int i1, boolean b) {
+                    public boolean onOfferwallAdCredited(int credits, int totalCredits, boolean flag) {
                         return true;
                     }
 
                     @Override
-                    public void onOfferwallAvailable(boolean b) {
+                    public void onOfferwallAvailable(boolean available) {
                         progressDialog.dismiss();
                         loadedAdType = 3;
                     }
@@ -1477,7 +1477,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             }
         }, 5000);
 
-        dcData = new DcDataName(activity);
+        frameLoader = new FrameLoader(activity);
         try {
             Intent extras = getIntent();
             if (extras != null) {

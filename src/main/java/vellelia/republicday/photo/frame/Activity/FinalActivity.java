@@ -663,8 +663,8 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
                 nextImage.setImageBitmap(bitmap);
             }
 
-        } catch (Exception o) {
-            o.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
     }
@@ -746,8 +746,8 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
             manager.setBitmap(captureView(nextImage, nextImage.getWidth(), nextImage.getHeight()));
             Snackbar.make(imageContainer, "Set as Wallpaper", Snackbar.LENGTH_SHORT).show();
 
-        } catch (IOException o) {
-            o.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
 
     }
@@ -1086,11 +1086,11 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
 
 
     @Override
-    public void onWindowFocusChanged(boolean z) {
-        super.onWindowFocusChanged(z);
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
         // The immersive flags are reapplied on every focus gain because the system clears them when
         // focus is lost.
-        if (z && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (hasFocus && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION

@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory;
 import com.vellelia.republicday.photoeditor.republicdayphotoframe.editor.frame.maker.RepublicDayPhotoEditor.january26.piceditor.R;
 
 /** The editor's frames. */
-public class DcDataName {
+public class FrameLoader {
 
     private static final int[] frames = {R.drawable.frame1, R.drawable.frame2, R.drawable.frame3,
             R.drawable.frame4, R.drawable.frame5, R.drawable.frame6, R.drawable.frame7, R.drawable.frame8,
@@ -16,7 +16,7 @@ public class DcDataName {
 
     private final Activity activity;
 
-    public DcDataName(Activity activity) {
+    public FrameLoader(Activity activity) {
         this.activity = activity;
     }
 
