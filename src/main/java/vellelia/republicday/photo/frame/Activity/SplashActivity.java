@@ -371,11 +371,8 @@ private void loadAdmobNativeAd() {
     }
     /********************** Appnext Native ***********************************/
 private void loadAppnextAd() {
-    // This is a one-element array so the final local can be captured by the listener.
-    final
-    com.appnext.nativeads.NativeAd[] nativeAd = new com.appnext.nativeads.NativeAd[1];
-    nativeAd[0] = new com.appnext.nativeads.NativeAd(hostActivity, appnextId);
-    nativeAd[0].setPrivacyPolicyColor(0);
+    com.appnext.nativeads.NativeAd nativeAd = new com.appnext.nativeads.NativeAd(hostActivity, appnextId);
+    nativeAd.setPrivacyPolicyColor(0);
     appnextAdContainer = findViewById(R.id.native_appnext_ad_container);
     LayoutInflater nativeAdInflator = LayoutInflater.from(this);
     adViewLayout = (RelativeLayout) nativeAdInflator.inflate(R.layout.ad__appnext_view_small, appnextAdContainer, false);
@@ -397,7 +394,7 @@ private void loadAppnextAd() {
     arrayList.add(install);
     arrayList.add(mediaView);
 
-    nativeAd[0].setAdListener(new NativeAdListener() {
+    nativeAd.setAdListener(new NativeAdListener() {
         @Override
         public void onAdLoaded(com.appnext.nativeads.NativeAd ad, AppnextAdCreativeType creativeType) {
             super.onAdLoaded(ad, creativeType);
@@ -429,7 +426,7 @@ private void loadAppnextAd() {
     });
 
     // Static-only caching with short, low-quality video keeps the splash load light.
-    nativeAd[0].loadAd(new NativeAdRequest()
+    nativeAd.loadAd(new NativeAdRequest()
             .setCachingPolicy(NativeAdRequest.CachingPolicy.STATIC_ONLY)
             .setCreativeType(NativeAdRequest.CreativeType.ALL)
             .setVideoLength(NativeAdRequest.VideoLength.SHORT)
