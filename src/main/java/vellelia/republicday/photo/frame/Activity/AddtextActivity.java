@@ -633,12 +633,7 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
         // The immersive flags are reapplied each time focus returns, because the system can clear
         // them while the window is in the background. They are only set on API 23 and above.
         if (hasFocus && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
-                    | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
-                    | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
-                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
-                    | View.SYSTEM_UI_FLAG_FULLSCREEN);
+            EditActivity.hideSystemUi(this);
         }
 
     }

@@ -177,8 +177,8 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
     }
 
     /**
-     * Loads the first 15 frames from frameLoader. It runs on the background thread of ImageLoadTask,
-     * before the frames adapter is built.
+     * Loads the first 15 frames from frameLoader. It runs on the background thread of
+     * ImageLoadTask, before the frames adapter is built.
      */
     private void fillFrameThumbnails() {
         photoBitmaps = new ArrayList<>();
@@ -1531,13 +1531,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
         // The system clears the immersive flags when focus is lost, so they are reapplied every
         // time focus returns.
         if (hasFocus && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            View decor = this.getWindow().getDecorView();
-            decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
-                    | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
-                    | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
-                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
-                    | View.SYSTEM_UI_FLAG_FULLSCREEN);
+            hideSystemUi(this);
         }
     }
 }

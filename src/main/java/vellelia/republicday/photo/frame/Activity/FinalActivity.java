@@ -1091,12 +1091,7 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
         // The immersive flags are reapplied on every focus gain because the system clears them when
         // focus is lost.
         if (hasFocus && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
-                    | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
-                    | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
-                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
-                    | View.SYSTEM_UI_FLAG_FULLSCREEN);
+            EditActivity.hideSystemUi(this);
         }
     }
 
